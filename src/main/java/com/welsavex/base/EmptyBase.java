@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+/**
+ * Empty abstract base with no members; subclasses share only the type.
+ */
+public abstract class EmptyBase {}

@@ -1,0 +1,102 @@
+package com.welsavex.base;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.welsavex.ledshowtime.R;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Adapter that shows the skin colors.
+ */
+public final class SkinItemAdapter extends WindowUtils {
+
+  public final LinkedNode onItemClick;
+
+  public SkinItemAdapter(LinkedNode onItemClick) {
+    super();
+    this.onItemClick = onItemClick;
+  }
+
+  @Override
+  public final BaseViewHolder onCreateViewHolder(
+          Context context,
+          ViewGroup parent
+  ) {
+    View view = LayoutInflater.from(context).inflate(R.layout.skin_item, parent, false);
+    // missingId tracks the lookup in progress, so the exception below names the view that was
+    // absent.
+    int missingId = R.id.indicator_iv;
+    AppCompatImageView indicator =
+            (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.indicator_iv);
+    if (indicator != null) {
+      missingId = R.id.item_iv;
+      ShapeableImageView item = (ShapeableImageView) ViewLookup.findChildViewById(view, R.id.item_iv);
+      if (item != null) {
+        ConstraintLayout root = (ConstraintLayout) view;
+        ViewBindingHolder binding = new ViewBindingHolder(root, indicator, item, 25);
+
+        ShapeAppearanceBuilder builder1 = item.getShapeAppearanceModel().toBuilder();
+        // Rounds all four corners of the item image to 4 dp.
+        builder1.setAllCornerSizes(DimenUtils.dp(4));
+        item.setShapeAppearanceModel(builder1.build());
+
+        IntrinsicsKt.checkNotNullExpressionValue(root, "getRoot(...)");
+        ClickGuard guard = new ClickGuard();
+        root.setOnClickListener(
+                new SkinItemClickListener(guard, binding, this, 2));
+        return new SkinItemViewHolder(binding);
+
+      }
+    }
+
+    // Reached only when a required child view is missing from the inflated layout.
+    throw new NullPointerException(
+            "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+  }
+
+  @Override
+  public final void bindViewHolder(
+          BaseViewHolder holder,
+          Object data
+  ) {
+    SkinItemViewHolder viewHolder = (SkinItemViewHolder) holder;
+    SkinItem item = (SkinItem) data;
+    IntrinsicsKt.checkNotNullParameter(item, "item");
+    ViewBindingHolder binding = viewHolder.binding;
+    ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
+    AppCompatImageView indicatorIv = (AppCompatImageView) binding.indicatorView;
+    // The tag is rewritten on every bind, so a reused holder carries its current item.
+    constraintLayout.setTag(item);
+    // Both branches set the background and the icon, and 0 clears them, so a recycled row loses
+    // its earlier selection.
+    if (item.selected) {
+      constraintLayout.setBackgroundResource(R.drawable.cp_bg_check_item);
+      indicatorIv.setImageResource(R.drawable.cp_ic_check_light_item);
+    } else {
+      constraintLayout.setBackgroundResource(0);
+      indicatorIv.setImageResource(0);
+    }
+    ShapeableImageView item1 = (ShapeableImageView) binding.itemView;
+    // The item's own color fills the image background.
+    item1.setBackgroundColor(item.color);
+    ColorPalette colorPalette = item.palette;
+    int[] colors = colorPalette.colors;
+    IntrinsicsKt.checkNotNullParameter(colors, "<this>");
+    // The palette needs at least one color; the first one tints the indicator with SRC_ATOP, and
+    // an empty palette throws NoSuchElementException.
+    if (colors.length == 0) {
+      throw new NoSuchElementException("Array is empty.");
+    } else {
+      indicatorIv.setColorFilter(colors[0], PorterDuff.Mode.SRC_ATOP);
+    }
+  }
+}

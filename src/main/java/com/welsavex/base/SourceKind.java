@@ -1,0 +1,10 @@
+package com.welsavex.base;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum SourceKind {
+    SOURCE,
+    TRANSFORMED,
+    NONE
+}

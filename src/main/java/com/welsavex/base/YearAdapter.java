@@ -1,0 +1,65 @@
+package com.welsavex.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.welsavex.ledshowtime.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * One item per year of the calendar constraints, counting from the start year.
+ */
+public final class YearAdapter extends RecyclerAdapter {
+    public final MaterialCalendar materialCalendar;
+
+    public YearAdapter(@NonNull MaterialCalendar materialCalendar) {
+        this.materialCalendar = materialCalendar;
+    }
+
+    @NonNull
+    @Override
+    public final RecyclerViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+        TextView textView =
+                (TextView) LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.mtrl_calendar_year, parent, false);
+        return new YearViewHolder(textView);
+    }
+
+    @Override
+    public final void bindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
+        YearViewHolder viewHolder = (YearViewHolder) holder;
+        // Position 0 is the start year. With start year S, position n binds S + n.
+        int year = materialCalendar.calendarConstraints.start.year + position;
+        TextView yearText = viewHolder.textView;
+
+        // Formatting with the default locale yields that locale's digits.
+        yearText.setText(String.format(Locale.getDefault(), "%d", year));
+        Context context = yearText.getContext();
+        // The current year gets its own content description, separate from other years.
+        String contentDescription = UtcDates.getTodayCalendar().get(
+Calendar.YEAR) == year ? String.format(context.getString(R.string.mtrl_picker_navigate_to_current_year_description), year) : String.format(context.getString(R.string.mtrl_picker_navigate_to_year_description), year);
+        yearText.setContentDescription(contentDescription);
+        Scheduler2 spec = materialCalendar.calendarStyle;
+
+        Calendar thisYearCalendar = UtcDates.getTodayCalendar();
+        if (thisYearCalendar.get(Calendar.YEAR) == year) {
+            Object todayStyle = spec.todayYearStyle;
+        } else {
+
+            Object yearStyle = spec.yearStyle;
+        }
+        throw null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The last position binds start year + yearSpan - 1.
+        return materialCalendar.calendarConstraints.yearSpan;
+    }
+}
