@@ -649,7 +649,7 @@ public abstract class CoreUtils implements UtilsProvider {
         if (application == null) {
             throw new NullPointerException("reflect failed.");
         }
-        Log.i("Utils", ProcessInfo.getCurrentProcessName() + " reflect app success.");
+        Log.i("Utils", ProcessUtils.getProcessName() + " reflect app success.");
 
         return application;
     }

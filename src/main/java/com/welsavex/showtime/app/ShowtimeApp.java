@@ -4,7 +4,7 @@ import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.welsavex.base.AppCallback;
 import com.welsavex.base.AppEnvironment;
-import com.welsavex.base.AppGlobals;
+import com.welsavex.base.CoreUtils;
 import com.welsavex.base.Defaults;
 import com.welsavex.base.DispatchCallback;
 import com.welsavex.base.Dispatcher;
@@ -36,7 +36,7 @@ public final class ShowtimeApp extends BaseApp {
         super.onCreate();
         // The package-name check limits this setup to the main process, so helper processes of the
         // same app skip it.
-        if (AppGlobals.getApplication().getPackageName().equals(ProcessUtils.getProcessName())) {
+        if (CoreUtils.getApplication().getPackageName().equals(ProcessUtils.getProcessName())) {
             // Only in the main process; the static reads make sure these classes are initialized
             Object reporting = Reporting.INSTANCE;
             Dispatcher.getInstance().callback = new DispatchCallback(26);

@@ -1,0 +1,9 @@
+package com.welsavex.base;
+
+import android.content.res.Resources;
+
+public abstract class DensityUtils {
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

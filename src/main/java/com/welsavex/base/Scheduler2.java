@@ -1,0 +1,12 @@
+package com.welsavex.base;
+
+/** A kind-switch holder: kind says what target is. */
+public class Scheduler2 {
+    public final int kind;
+    public final Object target;
+
+    public Scheduler2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}
