@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * What a task hands to ResultCallback.onSuccess when it completes.
+ */
+public class Result {
+}
