@@ -51,7 +51,7 @@ public abstract class FieldsAdapter {
                     readIntoField(instance, in, boundField);
                 }
             }
-        } catch (IllegalStateException | NumberFormatException e) {
+        } catch (IllegalStateException e) {
             throw new JsonSyntaxException(e);
         } catch (IllegalAccessException e) {
             throw new JsonIOException("Unexpected IllegalAccessException occurred", e);
