@@ -123,6 +123,7 @@ class EmojiFragment : BaseFragment() {
             // Nested child lists are walked recursively. Only leaf items, those without children,
             // are tested against the query and added.
             fun add() {
+                val groupStart = list.size
                 fun addItem(data: EmojiGroupItem) {
                     if (data.matchTags.any { tag -> realQuery.any { result -> result == tag } }) {
                         list += data
@@ -145,7 +146,7 @@ class EmojiFragment : BaseFragment() {
                     }
                     addItem(item)
                 }
-                if (matched) {
+                if (list.size > groupStart) {
                     list += group
                 }
             }
@@ -170,7 +171,7 @@ class EmojiFragment : BaseFragment() {
         // emoji. Clearing the search first makes the pager visible again.
         if (resultData.emojiData.items != null) {
             performSearch(null)
-            binding.pager.currentItem = position
+            binding.pager.currentItem = groupList.indexOf(resultData as EmojiGroup)
             return
         }
         requireHostActivity().onEmojiClicked(

@@ -1,6 +1,10 @@
 package com.welsavex.base;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class for one emoji group.
@@ -8,15 +12,42 @@ import java.util.ArrayList;
  * @property nameResId string resource id of the emoji group's name
  * @property list the emojis that belong to this group
  */
-public final class EmojiGroup {
+public final class EmojiGroup extends SearchResultItem {
 
   public final int nameResId;
   public final ArrayList list;
 
   public EmojiGroup(int nameResId, ArrayList list) {
-    super();
+    super("", null);
     this.nameResId = nameResId;
     this.list = list;
+  }
+
+  /** Tags that match the whole group in a search. */
+  public List<String> matchTags = Collections.emptyList();
+
+  public EmojiGroup(int nameResId, ArrayList list, List<String> matchTags) {
+    this(nameResId, list);
+    this.matchTags = matchTags;
+  }
+
+  public int getTitleRes() {
+    return nameResId;
+  }
+
+  @SuppressWarnings("unchecked")
+  public List<EmojiGroupItem> getItems() {
+    return (List<EmojiGroupItem>) list;
+  }
+
+  public List<String> getMatchTags() {
+    return matchTags;
+  }
+
+  /** A group stands for its items, so a click on it opens its page. */
+  @Override
+  public EmojiGroupItem getEmojiData() {
+    return new EmojiGroupItem("", matchTags, getItems());
   }
 
   @Override
@@ -43,7 +74,7 @@ public final class EmojiGroup {
       if (other instanceof EmojiGroup) {
         EmojiGroup group = (EmojiGroup) other;
         if (nameResId == group.nameResId) {
-          if (IntrinsicsKt.areEqual(list, group.list)) {
+          if (Intrinsics.areEqual(list, group.list)) {
             return true;
           }
         }

@@ -5,8 +5,12 @@ import java.util.Arrays
 /**
  * Equality and hashing use the content of wordList, not the array reference.
  */
-class SearchResultItem(val emoji: String, //emoji表情
+open class SearchResultItem(val emoji: String, //emoji表情
                        val wordList: Array<String>?) { //匹配到的关键词列表
+    /** The entry this result stands for; groups answer with their items. */
+    open val emojiData: EmojiGroupItem
+        get() = EmojiGroupItem(emoji, wordList?.toList().orEmpty())
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false

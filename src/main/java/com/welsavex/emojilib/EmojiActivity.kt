@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.commit
@@ -18,6 +20,8 @@ import com.welsavex.base.EmojiActivityBinding
 import com.welsavex.base.EmojiFragment
 import com.welsavex.base.EmojiPresenter
 import com.welsavex.base.FragmentListener
+import com.welsavex.base.InsetsHolder
+import com.welsavex.base.ScrollCallback
 import com.welsavex.base.SearchHistory
 import com.welsavex.base.Tracker
 import com.welsavex.ledshowtime.R
@@ -25,8 +29,8 @@ import com.welsavex.ledshowtime.R
 class EmojiActivity : BaseActivity(), ActivityListener, FragmentListener {
 
 
-    private lateinit var presenter: EmojiPresenter
-    private lateinit var binding: EmojiActivityBinding
+    lateinit var presenter: EmojiPresenter
+    lateinit var binding: EmojiActivityBinding
     private var inputData: String? = null
     private var supportHistory: Boolean = false
 
@@ -90,14 +94,26 @@ class EmojiActivity : BaseActivity(), ActivityListener, FragmentListener {
         setupScrollListener(binding.appBarLayout, binding.scrollView, onScroll = ::onScroll)
         // Back hides an open emoji panel first. Only a second back returns the result and
         // finishes.
-        onBackPressedDispatcher.addCallback(this) {
+        onBackPressedDispatcher.addCallback(this, onBackPressed = ScrollCallback(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            ScrollCallback(this, 1).invoke(InsetsHolder(insets))
+            insets
+        }
+    }
+
+    override val emojiPresenter: EmojiPresenter
+        get() = presenter
+
+    override val emojiSelectData: EditText
+        get() = binding.editText
+
+    fun handleBackPressed() {
             if (isEmojiPanelShown()) {
                 setEmojiPanelVisible(false)
-                return@addCallback
+                return
             }
             returnResult()
         }
-    }
 
     /**
      * Both buttons are disabled only when the app bar is fully collapsed. A non-positive maximum
@@ -132,7 +148,7 @@ class EmojiActivity : BaseActivity(), ActivityListener, FragmentListener {
         return super.onOptionsItemSelected(menuItem)
     }
 
-    private fun isEmojiPanelShown(): Boolean {
+    fun isEmojiPanelShown(): Boolean {
         return binding.emojiPanel.isVisible
     }
 
@@ -171,7 +187,7 @@ class EmojiActivity : BaseActivity(), ActivityListener, FragmentListener {
     }
 
 
-    private fun setEmojiPanelVisible(visible: Boolean) {
+    fun setEmojiPanelVisible(visible: Boolean) {
         binding.emojiPanel.isVisible = visible
         // Height and scroll margin are swapped: a shown panel takes panelHeight and the scroll
         // margin drops to 0, and a hidden panel collapses to 0 while the margin takes its place.
