@@ -102,12 +102,15 @@ public class EmojiActivityTest {
         List<?> items = search(activity, "andorra");
         assertEquals(3, items.size());
         EmojiGroupItem andorra = (EmojiGroupItem) items.get(0);
-        RecyclerView list = list(activity);
+        layOut(list(activity)).getChildAt(0).performClick();
+        assertEquals(andorra.getData(), activity.binding.editText.getText().toString());
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 400);
-        list.getChildAt(0).performClick();
-        assertEquals(andorra.getData(), activity.binding.editText.getText().toString());
+        return list;
     }
 
     @Test
@@ -120,6 +123,10 @@ public class EmojiActivityTest {
         assertEquals(flags, items.get(0));
         assertTrue(items.get(items.size() - 1) instanceof SearchResult);
         assertEquals(View.GONE, activity.findViewById(R.id.tab_layout).getVisibility());
+        // the group's row (it has children) leaves the search for the group's page
+        layOut(list(activity)).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pager).getVisibility());
+        assertTrue(((MultiTypeAdapter) list(activity).getAdapter()).getItems().isEmpty());
         // item tags: the matching leaves, their group, the footer
         items = new ArrayList<>(search(activity, "pirate rainbow"));
         assertEquals(4, items.size());
