@@ -12,9 +12,17 @@ public final class MessageSchema implements Schema {
         this.message = message;
     }
 
+    /**
+     * The schema of the messages messageInfo describes; their unknown fields are read through
+     * unknownFieldSchema. Extensions are not read, so extensionSchema is not kept.
+     */
+    public static MessageSchema newSchema(MessageInfo messageInfo, UnknownFieldSchema unknownFieldSchema, ExtensionSchema extensionSchema) {
+        return new MessageSchema(unknownFieldSchema, messageInfo.defaultInstance);
+    }
+
     @Override
     public final void makeImmutable(Object message) {
-        UnknownFieldSet unknownFields = ((GeneratedMessage) message).unknownFields;
+        UnknownFieldSet unknownFields = ((GeneratedMessageLite) message).unknownFields;
         // The unknown fields are frozen before the throw below, so they stay immutable even though
         // this call always fails.
         if (unknownFields.isMutable) {
@@ -25,20 +33,20 @@ public final class MessageSchema implements Schema {
     }
 
     @Override
-    public final GeneratedMessage newInstance() {
+    public final GeneratedMessageLite newInstance() {
         MessageLite messageLite = this.message;
-        if ((messageLite instanceof GeneratedMessage)) {
-            return (GeneratedMessage)
-                    ((GeneratedMessage) messageLite).dynamicMethod(4);
+        if ((messageLite instanceof GeneratedMessageLite)) {
+            return (GeneratedMessageLite)
+                    ((GeneratedMessageLite) messageLite).dynamicMethod(4);
         }
         return ((MessageBuilder)
-                ((GeneratedMessage) messageLite).dynamicMethod(5))
+                ((GeneratedMessageLite) messageLite).dynamicMethod(5))
                 .build();
     }
 
     @Override
     public final void mergeFrom(Object message, byte[] tag, int value, int field, ExtensionRegistry extensionRegistry) {
-        GeneratedMessage generatedMessage = (GeneratedMessage) message;
+        GeneratedMessageLite generatedMessage = (GeneratedMessageLite) message;
         // The shared default set is swapped for a fresh one before any write, so the shared
         // instance is never modified.
         if (generatedMessage.unknownFields
@@ -52,7 +60,7 @@ public final class MessageSchema implements Schema {
 
     @Override
     public final int getSerializedSize(MessageLite message) {
-        UnknownFieldSet unknownFields = ((GeneratedMessage) message).unknownFields;
+        UnknownFieldSet unknownFields = ((GeneratedMessageLite) message).unknownFields;
         int totalSize;
         totalSize = unknownFields.memoizedSize;
         // -1 means the size is not yet computed; the result is cached in memoizedSize so later
@@ -89,7 +97,7 @@ public final class MessageSchema implements Schema {
     }
 
     @Override
-    public final boolean isEqual(GeneratedMessage message, GeneratedMessage other) {
+    public final boolean isEqual(GeneratedMessageLite message, GeneratedMessageLite other) {
         // Equality rests only on the unknown fields.
         if (!message.unknownFields.equals(other.unknownFields)) {
             return false;
@@ -109,7 +117,7 @@ public final class MessageSchema implements Schema {
     }
 
     @Override
-    public final int hashOf(GeneratedMessage message) {
+    public final int hashOf(GeneratedMessageLite message) {
         // This matches isEqual: the hash uses only the unknown fields, so equal messages hash
         // alike.
         return message.unknownFields.hashCode();

@@ -24,7 +24,7 @@ public final class SchemaRegistry {
             Flow factory = this.factory;
             UnknownFieldSchema unknownFields = SchemaUtil.UNKNOWN_FIELD_SCHEMA;
             GeneratedMessageLite.class.isAssignableFrom(messageType);
-            MessageInfo messageInfo = ((MessageInfoFactory) factory.infoFactory).messageInfoFor(messageType);
+            MessageInfo messageInfo = ((MessageInfoFactory) factory.infoFactory).getMessageInfo(messageType);
             Schema fresh;
             // Flag bit 2 selects message-set handling, which uses MessageSetSchema. Every other
             // message gets a MessageSchema.

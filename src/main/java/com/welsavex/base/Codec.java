@@ -1,0 +1,10 @@
+package com.welsavex.base;
+
+/**
+ * The image format of encoded bytes.
+ */
+public enum Codec {
+    JPEG,
+    PNG,
+    WEBP
+}

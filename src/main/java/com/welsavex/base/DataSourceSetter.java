@@ -1,0 +1,15 @@
+package com.welsavex.base;
+
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+
+import java.io.IOException;
+
+/**
+ * Points a media extractor or metadata retriever at some data.
+ */
+public interface DataSourceSetter {
+    void setDataSource(MediaExtractor e, Object data) throws IOException;
+
+    void setDataSource(MediaMetadataRetriever r, Object data);
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * The extensions known while merging a message.
+ */
+public final class ExtensionRegistry {
+}

@@ -1,0 +1,8 @@
+package com.welsavex.base;
+
+/**
+ * Makes a ModelLoader.
+ */
+public interface ModelLoaderFactory {
+    ModelLoader create(MetadataRepo repo);
+}

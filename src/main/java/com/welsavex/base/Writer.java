@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * Where Schema.writeTo writes a message's fields.
+ */
+public interface Writer {
+}
