@@ -10,9 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.welsavex.ledshowtime.R;
 
 import java.util.NoSuchElementException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that shows the skin colors.
@@ -44,12 +47,12 @@ public final class SkinItemAdapter extends WindowUtils {
         ConstraintLayout root = (ConstraintLayout) view;
         ViewBindingHolder binding = new ViewBindingHolder(root, indicator, item, 25);
 
-        ShapeAppearanceBuilder builder1 = item.getShapeAppearanceModel().toBuilder();
+        ShapeAppearanceModel.Builder builder1 = item.getShapeAppearanceModel().toBuilder();
         // Rounds all four corners of the item image to 4 dp.
         builder1.setAllCornerSizes(DimenUtils.dp(4));
         item.setShapeAppearanceModel(builder1.build());
 
-        IntrinsicsKt.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ClickGuard guard = new ClickGuard();
         root.setOnClickListener(
                 new SkinItemClickListener(guard, binding, this, 2));
@@ -70,7 +73,7 @@ public final class SkinItemAdapter extends WindowUtils {
   ) {
     SkinItemViewHolder viewHolder = (SkinItemViewHolder) holder;
     SkinItem item = (SkinItem) data;
-    IntrinsicsKt.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     ViewBindingHolder binding = viewHolder.binding;
     ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
     AppCompatImageView indicatorIv = (AppCompatImageView) binding.indicatorView;
@@ -90,7 +93,7 @@ public final class SkinItemAdapter extends WindowUtils {
     item1.setBackgroundColor(item.color);
     ColorPalette colorPalette = item.palette;
     int[] colors = colorPalette.colors;
-    IntrinsicsKt.checkNotNullParameter(colors, "<this>");
+    Intrinsics.checkNotNullParameter(colors, "<this>");
     // The palette needs at least one color; the first one tints the indicator with SRC_ATOP, and
     // an empty palette throws NoSuchElementException.
     if (colors.length == 0) {

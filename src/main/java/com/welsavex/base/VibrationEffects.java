@@ -1,0 +1,14 @@
+package com.welsavex.base;
+
+import android.os.VibrationEffect;
+
+/** The predefined vibration effects (API 29): a click, and a tick for repeated steps. */
+public final class VibrationEffects {
+    public static VibrationEffect createDefault() {
+        return VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK);
+    }
+
+    public static VibrationEffect createAlternative() {
+        return VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK);
+    }
+}
