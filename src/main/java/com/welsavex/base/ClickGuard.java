@@ -2,16 +2,28 @@ package com.welsavex.base;
 
 import android.os.SystemClock;
 
-/** Lets one click through per short interval, so a double tap acts once. */
+/** Drops a click that follows the previous accepted one within the interval (double taps). */
 public final class ClickGuard {
-    public long lastClickTime = Long.MIN_VALUE / 2;
+  public static final long DEFAULT_INTERVAL = 500L;
 
-    public boolean allowClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < 500) {
-            return false;
-        }
-        lastClickTime = now;
-        return true;
+  public long interval;
+  public long lastClickTime;
+
+  public ClickGuard() {
+    this(DEFAULT_INTERVAL);
+  }
+
+  public ClickGuard(long interval) {
+    this.interval = interval;
+  }
+
+  /** True when the click may run; the time of an accepted click is kept. */
+  public boolean tryClick() {
+    long now = SystemClock.elapsedRealtime();
+    if (lastClickTime != 0 && now - lastClickTime < interval) {
+      return false;
     }
+    lastClickTime = now;
+    return true;
+  }
 }

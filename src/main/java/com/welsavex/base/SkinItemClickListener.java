@@ -18,7 +18,7 @@ public final class SkinItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!guard.allowClick()) {
+        if (!guard.tryClick()) {
             return;
         }
         if (kind == 2) {

@@ -154,6 +154,13 @@ public class MainActivity extends AppCompatActivity {
         onConfigChanged();
     }
 
+    /** Stores a new marquee text (from the text editor) under content and shows it. */
+    public void storeContent(String content) {
+        config.content = content;
+        PrefStore.get("").prefs.edit().putString("content", content).apply();
+        onConfigChanged();
+    }
+
     /** The selected skin: background colour and text colours of the marquee. */
     public SkinItem currentSkin() {
         return SkinItem.of(config.skinIndex);
