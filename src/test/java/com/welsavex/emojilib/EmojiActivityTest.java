@@ -66,7 +66,7 @@ public class EmojiActivityTest {
     @Test
     public void editMarqueeTextFromMainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.setContent("Hi");
+        main.storeContent("Hi");
         ShadowActivity mainShadow = shadowOf(main);
         mainShadow.clickMenuItem(R.id.action_edit_text);
         ShadowActivity.IntentForResult request = mainShadow.getNextStartedActivityForResult();
@@ -88,11 +88,12 @@ public class EmojiActivityTest {
         assertEquals("Hi" + flag, editor.binding.editText.getText().toString());
         editor.findViewById(R.id.delete_back_iv).performClick();
         assertEquals("Hi", editor.binding.editText.getText().toString());
+        page.getChildAt(0).performClick();
 
-        assertEquals("Hi", saved(editor));
+        assertEquals("Hi" + flag, saved(editor));
         assertTrue(editor.isFinishing());
         mainShadow.receiveResult(request.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        assertEquals("Hi", main.content);
+        assertEquals("Hi" + flag, main.config.content);
     }
 
     /** Job 6: a search by item tag lists the leaf; clicking it inserts the emoji. */
