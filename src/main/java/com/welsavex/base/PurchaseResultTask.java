@@ -55,7 +55,7 @@ public final class PurchaseResultTask implements Runnable {
 								}
 								AcknowledgeParams acknowledgeParams = new AcknowledgeParams();
 								acknowledgeParams.purchaseToken = token;
-								((BillingApi) iApManager.manager).acknowledge(acknowledgeParams, iApManager);
+								((BillingApi) iApManager.billingApi).acknowledge(acknowledgeParams, iApManager);
 							}
 							isPro = true;
 							break search;
@@ -64,7 +64,7 @@ public final class PurchaseResultTask implements Runnable {
 				}
 				Pro.instance.isPro = isPro;
 				String createdTime = isPro ? "null" : null;
-				PrefsStore.getInstance(AppContainer.get().getContext()).prefs.edit().putString("created_time", createdTime).apply();
+				PrefsStore.getInstance(AppContainer.getInstance().getContext()).prefs.edit().putString("created_time", createdTime).apply();
 				if (isPro) {
 					for (Object listener : arrayList) {
 						((PurchaseListener) listener).onPurchased();
@@ -75,7 +75,7 @@ public final class PurchaseResultTask implements Runnable {
 			} else {
 				int size = arrayList.size();
 				for (int i = 0; i < size; i++) {
-					ToastUtil.show(R.string.pay_purchase_error);
+					ToastUtil.Companion.showToast(R.string.pay_purchase_error);
 				}
 				PurchaseManager.log();
 			}
@@ -109,7 +109,7 @@ public final class PurchaseResultTask implements Runnable {
 				}
 				Pro.instance.isPro = isPro;
 				String createdTime = isPro ? "null" : null;
-				PrefsStore.getInstance(AppContainer.get().getContext()).prefs.edit().putString("created_time", createdTime).apply();
+				PrefsStore.getInstance(AppContainer.getInstance().getContext()).prefs.edit().putString("created_time", createdTime).apply();
 				if (isPro) {
 					for (Object listener : arrayList2) {
 						((PurchaseListener) listener).onPurchased();

@@ -69,6 +69,19 @@ public class RateDialogFragment extends BaseFragment2 {
 
     public static Boolean cachedChannel;
 
+    /** A rate dialog for this install's channel: Google Play when Play installed the app (cached). */
+    public static RateDialogFragment newInstance(Context context) {
+        if (cachedChannel == null) {
+            cachedChannel = "com.android.vending".equals(
+                    context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+        }
+        Bundle args = new Bundle();
+        args.putBoolean("is_google_play_channel", cachedChannel);
+        RateDialogFragment fragment = new RateDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public final Dialog onCreateDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());

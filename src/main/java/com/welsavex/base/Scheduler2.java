@@ -4,6 +4,9 @@ package com.welsavex.base;
 public class Scheduler2 {
     public final int kind;
     public final Object target;
+    /** Kind 9 (product params builder): the product details and its offer token. */
+    public Object data;
+    public String token;
 
     public Scheduler2(int kind, Object target) {
         this.kind = kind;

@@ -16,7 +16,7 @@ class ToastUtil(looper: Looper): Handler(looper) {
         val instance = ToastUtil(Looper.getMainLooper())
 
         fun showToast(i: Int) {
-            val string = CoreUtils.getApp().getString(i)
+            val string = CoreUtils.getApplication().getString(i)
             // Posting to the main-looper handler lets any thread ask for a toast; arg2 0 is the
             // duration, Toast.LENGTH_SHORT.
             val message = instance.obtainMessage(1, 0, 0, string)
@@ -32,7 +32,7 @@ class ToastUtil(looper: Looper): Handler(looper) {
         val obj = msg.obj
         val text = obj as String
         val duration = msg.arg2
-        val activityList = ActivityLifecycleTracker.instance.activityList
+        val activityList = ActivityLifecycleTracker.INSTANCE.activities
         val activities: List<Activity?>
         if (!activityList.isEmpty()) {
             activities = LinkedList(activityList)
@@ -90,7 +90,7 @@ class ToastUtil(looper: Looper): Handler(looper) {
             }
         }
         if (context == null) {
-            context = CoreUtils.getApp()
+            context = CoreUtils.getApplication()
         }
 
         val toast = Toast.makeText(context, text, duration)
