@@ -1,11 +1,10 @@
 package com.welsavex.base;
 
-import java.util.concurrent.Executors;
-
-/** (Minimal; issue 9 owns it.) */
+/** The app's schedulers. */
 public final class AppSchedulers {
-    public static final TaskScheduler background = new TaskScheduler(Executors.newCachedThreadPool());
-
     private AppSchedulers() {
     }
+
+    /** Blocking or slow work, on a cached pool that grows as tasks wait. */
+    public static final TaskScheduler background = new TaskScheduler(ThreadPoolFactory.create());
 }

@@ -5,14 +5,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-/** A dialog fragment whose dialog comes from onCreateDialog(). (Minimal; issue 3 owns it.) */
-public class BaseDialogFragment extends DialogFragment {
+/**
+ * The app's dialog fragment: arguments as a field, the dialog built by onCreateDialog(), which
+ * may turn showsDialog off to show none, and shown through a FragmentStack.
+ */
+public abstract class BaseDialogFragment extends DialogFragment {
     public Bundle arguments;
+    public boolean showsDialog = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        arguments = getArguments();
         super.onCreate(savedInstanceState);
+        arguments = getArguments();
     }
 
     public Dialog onCreateDialog() {
@@ -21,6 +25,13 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return onCreateDialog();
+        showsDialog = getShowsDialog();
+        Dialog dialog = onCreateDialog();
+        setShowsDialog(showsDialog);
+        return dialog;
+    }
+
+    public void show(FragmentStack stack, String tag) {
+        show(stack.manager, tag);
     }
 }

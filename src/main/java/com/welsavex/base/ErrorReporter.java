@@ -2,12 +2,12 @@ package com.welsavex.base;
 
 import android.util.Log;
 
-/** (Minimal; issue 9 owns it.) */
+/** Where errors that no observer can take end up: the log. */
 public final class ErrorReporter {
     private ErrorReporter() {
     }
 
     public static void report(Throwable e) {
-        Log.e("ErrorReporter", "undeliverable error", e);
+        Log.e("ErrorReporter", "Undeliverable error", e);
     }
 }

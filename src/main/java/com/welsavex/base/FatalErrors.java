@@ -1,13 +1,17 @@
 package com.welsavex.base;
 
-/** (Minimal; issue 9 owns it.) */
+/** Errors no caller should swallow. */
 public final class FatalErrors {
     private FatalErrors() {
     }
 
-    /** Rethrows errors the VM cannot recover from. */
+    /** Rethrows e when the VM or linkage is broken; otherwise returns. */
     public static void check(Throwable e) {
-        if (e instanceof VirtualMachineError) throw (VirtualMachineError) e;
-        if (e instanceof LinkageError) throw (LinkageError) e;
+        if (e instanceof VirtualMachineError) {
+            throw (VirtualMachineError) e;
+        }
+        if (e instanceof LinkageError) {
+            throw (LinkageError) e;
+        }
     }
 }

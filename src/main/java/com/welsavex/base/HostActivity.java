@@ -1,7 +1,8 @@
 package com.welsavex.base;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** The app's activity base. (Minimal; issue 3 owns it.) */
-public abstract class HostActivity extends AppCompatActivity {
+/** Activity that hosts BaseFragments. */
+public abstract class HostActivity extends OptionsMenuActivity {
+    public final FragmentStack getFragmentStack() {
+        return new FragmentStack(getSupportFragmentManager());
+    }
 }

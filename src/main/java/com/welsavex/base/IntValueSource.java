@@ -1,17 +1,15 @@
 package com.welsavex.base;
 
-import java.util.concurrent.Callable;
-
-/** The value task: gives its int. (Minimal; issue 9 owns the background path.) */
-public final class IntValueSource implements Callable<Integer> {
+/** Emits one int value, then completes. */
+public final class IntValueSource {
     public final int value;
 
     public IntValueSource(int value) {
         this.value = value;
     }
 
-    @Override
-    public Integer call() {
-        return value;
+    public void subscribe(BlockingObserver observer) {
+        observer.onNext(value);
+        observer.onComplete();
     }
 }

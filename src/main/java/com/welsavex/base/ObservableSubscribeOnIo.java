@@ -1,8 +1,9 @@
 package com.welsavex.base;
 
-import java.util.concurrent.Callable;
-
-/** A source whose value is read where it is subscribed. (Minimal; issue 9 owns it.) */
+/**
+ * An upstream source moved off the caller's thread: a SubscribeTask run by a scheduler
+ * subscribes to it. kind 2: the upstream is an IntValueSource.
+ */
 public final class ObservableSubscribeOnIo {
     public final int kind;
     public final Object source;
@@ -12,11 +13,13 @@ public final class ObservableSubscribeOnIo {
         this.source = source;
     }
 
-    public void subscribe(BlockingObserver observer) {
-        try {
-            observer.onValue(((Callable<?>) source).call());
-        } catch (Exception e) {
-            observer.onError(e);
+    public void subscribeUpstream(BlockingObserver observer) {
+        switch (kind) {
+            case 2:
+                ((IntValueSource) source).subscribe(observer);
+                return;
+            default:
+                observer.onError(new IllegalStateException("Unknown source kind " + kind));
         }
     }
 }

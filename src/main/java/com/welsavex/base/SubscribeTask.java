@@ -1,6 +1,9 @@
 package com.welsavex.base;
 
-/** Subscribes the observer to the source when run. (Minimal; issue 9 owns it.) */
+/**
+ * Subscribes observer to source on the thread that runs this task. The observer is handed slot
+ * at once, so it can cancel the scheduled work before it runs.
+ */
 public final class SubscribeTask implements Runnable {
     public final ObservableSubscribeOnIo source;
     public final BlockingObserver observer;
@@ -9,10 +12,13 @@ public final class SubscribeTask implements Runnable {
     public SubscribeTask(ObservableSubscribeOnIo source, BlockingObserver observer) {
         this.source = source;
         this.observer = observer;
+        observer.onSubscribe(slot);
     }
 
     @Override
     public void run() {
-        source.subscribe(observer);
+        if (!slot.isDisposed()) {
+            source.subscribeUpstream(observer);
+        }
     }
 }

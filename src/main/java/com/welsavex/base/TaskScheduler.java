@@ -1,9 +1,8 @@
 package com.welsavex.base;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
 
-/** Runs tasks on its executor. (Minimal; issue 9 owns it.) */
+/** Runs tasks on an executor; each scheduled task comes back as a handle that can cancel it. */
 public final class TaskScheduler {
     public final ExecutorService executor;
 
@@ -12,7 +11,8 @@ public final class TaskScheduler {
     }
 
     public DisposableHandle schedule(Runnable task) {
-        Future<?> future = executor.submit(task);
-        return () -> future.cancel(true);
+        DisposableHandle handle = new DisposableHandle(task);
+        handle.future = executor.submit(handle);
+        return handle;
     }
 }

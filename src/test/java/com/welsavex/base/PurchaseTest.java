@@ -58,8 +58,9 @@ public class PurchaseTest {
     @Test
     public void buyFromMainScreenUnlocksProAndAcknowledges() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ProDialog pro = activity.showPro();
+        shadowOf(activity).clickMenuItem(R.id.action_pro);
         shadowOf(Looper.getMainLooper()).idle();
+        ProDialog pro = (ProDialog) manager.purchaseListeners.get(0);
         assertTrue(pro.billingReady);
         assertEquals("Pro is not unlocked yet", status(pro));
 

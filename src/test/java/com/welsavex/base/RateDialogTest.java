@@ -39,7 +39,7 @@ public class RateDialogTest {
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         RateDialogFragment.cachedChannel = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().showRateDialog();
+        shadowOf(controller.get()).clickMenuItem(com.welsavex.ledshowtime.R.id.action_rate);
         RateDialogFragment fragment = shown(controller.get());
         AlertDialog dialog = (AlertDialog) fragment.getDialog();
         assertEquals("Rate now", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

@@ -2,10 +2,12 @@ package com.welsavex.showtime.activity;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuProvider;
 
 import com.welsavex.base.AspectRatioLayoutListener;
 import com.welsavex.base.DialogActions;
@@ -30,6 +32,7 @@ public class MainActivity extends HostActivity {
         preview = findViewById(R.id.preview_layout);
         preview.getViewTreeObserver().addOnGlobalLayoutListener(
                 new AspectRatioLayoutListener(preview, new Pair<>(this, preview), 0));
+        addProAndRateActions();
     }
 
     /** Lays the preview out again after its size rules changed. */
@@ -37,22 +40,26 @@ public class MainActivity extends HostActivity {
         preview.requestLayout();
     }
 
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_pro_rate, menu);
-        return true;
-    }
+    /** The toolbar's Pro and rate actions. */
+    public void addProAndRateActions() {
+        addMenuProvider(new MenuProvider() {
+            @Override
+            public void onCreateMenu(Menu menu, MenuInflater inflater) {
+                inflater.inflate(R.menu.main_pro_rate, menu);
+            }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_pro) {
-            showPro();
-            return true;
-        } else if (item.getItemId() == R.id.action_rate) {
-            showRateDialog();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+            @Override
+            public boolean onMenuItemSelected(MenuItem item) {
+                if (item.getItemId() == R.id.action_pro) {
+                    showPro();
+                } else if (item.getItemId() == R.id.action_rate) {
+                    showRateDialog();
+                } else {
+                    return false;
+                }
+                return true;
+            }
+        });
     }
 
     /** Opens the Pro screen: buy or restore Pro. */
@@ -65,7 +72,8 @@ public class MainActivity extends HostActivity {
     /** Shows the rate dialog, unless the user chose not to be reminded again. */
     public void showRateDialog() {
         if (DialogActions.mayRemind()) {
-            RateDialogFragment.newInstance(this).show(getSupportFragmentManager(), "rate");
+            // As a NavigationActivity (issue 3): showDialog(dialog, "rate"), queued until resumed.
+            RateDialogFragment.newInstance(this).show(getFragmentStack(), "rate");
         }
     }
 }
