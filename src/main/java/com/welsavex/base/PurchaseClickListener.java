@@ -33,7 +33,7 @@ public final class PurchaseClickListener extends ViewClickListener {
                this.owner.statusView.showRestoring();
             }
 
-            Object constants = AppConstants.settings;
+            Object constants = AppConstants.instance;
             if (AnalyticsGate.getInstance().service != null) {
                Object tracker = AnalyticsSession.instance.tracker;
                Analytics.trackEvent("restore_purchase_click");
@@ -120,7 +120,7 @@ public final class PurchaseClickListener extends ViewClickListener {
                BillingState.manager.refresh();
             }
 
-            constants = AppConstants.settings;
+            constants = AppConstants.instance;
             if (AnalyticsGate.getInstance().service != null) {
                Object tracker = AnalyticsSession.instance.tracker;
                Analytics.trackEvent("purchase_click");
