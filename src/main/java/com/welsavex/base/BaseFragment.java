@@ -4,17 +4,42 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-/** Base of the app's fragments: subclasses build their view in onCreateView(inflater, container). */
+/**
+ * The app's fragment: arguments and layoutInflater as fields, and a view built by
+ * onCreateView(inflater, container).
+ */
 public abstract class BaseFragment extends Fragment {
+    /** The creation arguments, read in onCreate. */
+    public Bundle arguments;
+    /** The inflater of this fragment's host, once made. */
+    public LayoutInflater layoutInflater;
 
-  public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        arguments = getArguments();
+    }
 
-  @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return onCreateView(inflater, container != null ? container : new FrameLayout(requireContext()));
-  }
+    /** A new inflater bound to the host. */
+    public LayoutInflater createLayoutInflater(Bundle savedInstanceState) {
+        return super.onGetLayoutInflater(savedInstanceState);
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        layoutInflater = createLayoutInflater(savedInstanceState);
+        return layoutInflater;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
 }

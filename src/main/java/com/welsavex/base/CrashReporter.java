@@ -2,13 +2,21 @@ package com.welsavex.base;
 
 import android.util.Log;
 
-/** Reports handled errors. */
+/** Breadcrumbs and non-fatal errors for crash reports; kind names a stand-in value. */
 public final class CrashReporter {
-  private CrashReporter() {
-  }
+    public final int kind;
 
-  /** Logs a handled error with the place that reported it. */
-  public static void postError() {
-    Log.w("CrashReporter", "handled error", new Throwable());
-  }
+    public CrashReporter(int kind) {
+        this.kind = kind;
+    }
+
+    /** Records the values as one breadcrumb line in the debug log. */
+    public static void log(Object... values) {
+        Logging.tree.log(values);
+    }
+
+    /** Records a non-fatal error at the caller's position. */
+    public static void postError() {
+        Log.e("Showtime", "non-fatal error", new Throwable());
+    }
 }

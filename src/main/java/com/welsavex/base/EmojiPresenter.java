@@ -26,7 +26,7 @@ public final class EmojiPresenter {
 
   /** The stored keyboard height in pixels, 0 when none was stored. */
   public int loadKeyboardHeight() {
-    return PrefsStore.getInstance("").getInt(heightKey, 0);
+    return PrefsStore.getInstance("").prefs.getInt(heightKey, 0);
   }
 
   /** The panel takes the keyboard's place, so it is as high as the keyboard was. */

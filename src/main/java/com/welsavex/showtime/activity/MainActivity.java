@@ -21,7 +21,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.view.MenuProvider;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import com.welsavex.base.AspectRatioLayoutListener;
+import com.welsavex.base.DialogActions;
+import com.welsavex.base.HostActivity;
+import com.welsavex.base.ProDialog;
+import com.welsavex.base.RateDialogFragment;
 import com.welsavex.emojilib.EmojiActivity;
 import com.welsavex.base.FontCatalog;
 import com.welsavex.base.LinkedNode;
@@ -42,7 +45,7 @@ import com.welsavex.ledshowtime.R;
 import kotlin.Pair;
 
 /** The main screen: the marquee preview between the toolbar and the speed control. */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends HostActivity {
     public Toolbar toolbar;
     public View preview;
 
@@ -57,6 +60,7 @@ public class MainActivity extends AppCompatActivity {
                 new AspectRatioLayoutListener(preview, new Pair<>(this, preview), 0));
         setupSettings();
         addEmojiEditorAction();
+        addProAndRateActions();
     }
 
     /** Toolbar action: edit the marquee text in EmojiActivity; the text it returns is stored. */
@@ -219,6 +223,43 @@ public class MainActivity extends AppCompatActivity {
         Vibrator vibrator = (Vibrator) new VibratorSupplier(3).get();
         if (vibrator != null) {
             vibrator.vibrate((VibrationEffect) new VibratorSupplier(kind).get());
+        }
+    }
+
+    /** The toolbar's Pro and rate actions. */
+    public void addProAndRateActions() {
+        addMenuProvider(new MenuProvider() {
+            @Override
+            public void onCreateMenu(Menu menu, MenuInflater inflater) {
+                inflater.inflate(R.menu.main_pro_rate, menu);
+            }
+
+            @Override
+            public boolean onMenuItemSelected(MenuItem item) {
+                if (item.getItemId() == R.id.action_pro) {
+                    showPro();
+                } else if (item.getItemId() == R.id.action_rate) {
+                    showRateDialog();
+                } else {
+                    return false;
+                }
+                return true;
+            }
+        });
+    }
+
+    /** Opens the Pro screen: buy or restore Pro. */
+    public ProDialog showPro() {
+        ProDialog pro = new ProDialog(this);
+        pro.show();
+        return pro;
+    }
+
+    /** Shows the rate dialog, unless the user chose not to be reminded again. */
+    public void showRateDialog() {
+        if (DialogActions.mayRemind()) {
+            // As a NavigationActivity (issue 3): showDialog(dialog, "rate"), queued until resumed.
+            RateDialogFragment.newInstance(this).show(getFragmentStack(), "rate");
         }
     }
 }
