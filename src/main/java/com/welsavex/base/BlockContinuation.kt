@@ -1,6 +1,8 @@
 package com.welsavex.base
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 
 class BlockContinuation<T>(
         completion: Continuation<T>?,

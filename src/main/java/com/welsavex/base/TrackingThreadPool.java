@@ -14,7 +14,7 @@ public final class TrackingThreadPool extends ThreadPoolExecutor {
     public final AtomicInteger activeCount;
     public final TaskQueue queue;
 
-    public TrackingThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, TaskQueue workQueue, PoolThreadFactory threadFactory) {
+    public TrackingThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, TaskQueue workQueue, NamedThreadFactory threadFactory) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory);
         this.activeCount = new AtomicInteger();
         // The queue needs the pool to decide whether to queue a task or let a new thread start.
@@ -26,7 +26,7 @@ public final class TrackingThreadPool extends ThreadPoolExecutor {
      * Zero core threads and up to 128 more, each idle one ending after 60 seconds.
      */
     public static TrackingThreadPool createCachedPool() {
-        return new TrackingThreadPool(0, 128, 60L, TimeUnit.SECONDS, new TaskQueue(0), new PoolThreadFactory("cached"));
+        return new TrackingThreadPool(0, 128, 60L, TimeUnit.SECONDS, new TaskQueue(0), new NamedThreadFactory("cached"));
     }
 
     @Override // java.util.concurrent.ThreadPoolExecutor

@@ -9,7 +9,7 @@ class ViewWalkCoroutine(val view: View, completion: Continuation<Any?>?) : Restr
 
     override fun getArity(): Int = arity
 
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(value: Any?, completion: Continuation<Any?>): ContinuationBase {
         // Each call gets a fresh instance, so label and receiver start at 0 and null.
         val pz = ViewWalkCoroutine(view, completion)
         pz.receiver = value

@@ -1,0 +1,28 @@
+package com.welsavex.base
+
+/** Values handed to a ViewModelFactory when it creates a model, by key. */
+abstract class CreationExtras {
+	val map: MutableMap<Any?, Any?> = LinkedHashMap()
+}
+
+/** Extras that start as a copy of others and may be added to. */
+class CreationParams(initial: CreationExtras) : CreationExtras() {
+	init {
+		map.putAll(initial.map)
+	}
+}
+
+/** No extras. */
+class EmptyExtras private constructor() : CreationExtras() {
+	companion object {
+		@JvmField
+		val instance = EmptyExtras()
+	}
+}
+
+/** Keys of the creation extras. */
+object Marker2 {
+	/** The store key of the model being created. */
+	@JvmField
+	val viewModelKey: Any = "androidx.lifecycle.ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY"
+}

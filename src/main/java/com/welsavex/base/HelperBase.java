@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+/** Base of the helper interfaces; it declares no members. */
+public interface HelperBase {
+}
