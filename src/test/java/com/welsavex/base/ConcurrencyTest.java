@@ -36,8 +36,11 @@ public class ConcurrencyTest {
         RuntimeEnvironment.getApplication();
         TrackingThreadPool pool = (TrackingThreadPool) ((Map) ThreadPools.POOLS_BY_TYPE.get(-2)).get(5);
         assertTrue(pool.getThreadFactory() instanceof NamedThreadFactory);
-        awaitIdle(pool);
+        for (int i = 0; i < 500 && pool.getCompletedTaskCount() < 1; i++) {
+            Thread.sleep(10);
+        }
         assertTrue(pool.getCompletedTaskCount() >= 1);
+        assertEquals(0, pool.activeCount.get());
     }
 
     @Test
@@ -62,9 +65,9 @@ public class ConcurrencyTest {
         assertEquals(2, single.queue.size());
         assertEquals(3, single.activeCount.get());
         gate.countDown();
-        awaitIdle(single);
         awaitIdle(cached);
         single.shutdown();
+        assertTrue(single.awaitTermination(5, TimeUnit.SECONDS));
         single.execute(blocked);
         assertEquals(0, single.activeCount.get());
         assertEquals(3, single.getCompletedTaskCount());
