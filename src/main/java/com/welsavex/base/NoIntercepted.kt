@@ -8,7 +8,7 @@ object NoIntercepted : Continuation<Any?> {
 	override val context: CoroutineContext
 		get() = error("This continuation is already complete")
 
-	override fun resumeWith(result: Result<Any?>) {
+	override fun resumeWith(result: kotlin.Result<Any?>) {
 		error("This continuation is already complete")
 	}
 

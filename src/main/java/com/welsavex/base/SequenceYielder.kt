@@ -59,7 +59,7 @@ class SequenceYielder : Iterator<Any?>, Continuation<Any?> {
 	override val context: CoroutineContext
 		get() = EmptyCoroutineContext
 
-	override fun resumeWith(result: Result<Any?>) {
+	override fun resumeWith(result: kotlin.Result<Any?>) {
 		result.getOrThrow()
 		state = 4
 	}
