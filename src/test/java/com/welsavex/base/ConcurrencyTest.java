@@ -191,7 +191,8 @@ public class ConcurrencyTest {
 
     @Test
     public void valueTaskRunsOnTheBackgroundSchedulerUnlessDisposed() throws Exception {
-        // The joins of RateDialogFragment.subscribeIntValue.
+        RateDialogFragment.subscribeIntValue(9);
+        // The joins of RateDialogFragment.subscribeIntValue, with the observer it keeps to itself.
         BlockingObserver observer = new BlockingObserver();
         SubscribeTask task = new SubscribeTask(new ObservableSubscribeOnIo(2, new IntValueSource(7)), observer);
         assertTrue(HandleSlots.replace(task.slot, AppSchedulers.background.schedule(task)));
