@@ -22,7 +22,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
             showsDialog = false;
             if (dialog == null) {
                 Context context = getContext();
-                Checks.checkNotNull(context);
+                CoreUtils.checkNotNull(context);
                 dialog = new AlertDialog.Builder(context).create();
             }
             result = dialog;

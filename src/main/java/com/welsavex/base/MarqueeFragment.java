@@ -94,7 +94,7 @@ public final class MarqueeFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // Only started animators are paused, and onResume only resumes paused ones, so a
         // pause/resume pair never starts an animator that was not running.
         if (textAnimator != null && textAnimator.isStarted())
@@ -105,7 +105,7 @@ public final class MarqueeFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         if (textAnimator != null && textAnimator.isPaused())
             textAnimator.resume();
         if (animatorSet != null && animatorSet.isPaused())

@@ -4,6 +4,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.welsavex.showtime.activity.MarqueeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MarqueeProgressCallback
   extends DensityUtils {
 
@@ -18,21 +20,21 @@ public final class MarqueeProgressCallback
       ((AppCompatImageView) binding.progressView).setVisibility(8);
     } else {
       // This call always throws, so throw null is never reached.
-      IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
   }
 
   @Override
   public final void onSubscribe(Disposable d) {
-    IntrinsicsKt.checkNotNullParameter(d, "d");
+    Intrinsics.checkNotNullParameter(d, "d");
     MarqueeBinding binding = this.activity.binding;
     if (binding != null) {
       ((AppCompatImageView) binding.progressView).setVisibility(0);
       // The subscription is kept on the activity after progress is shown.
       this.activity.disposable = d;
     } else {
-      IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
   }

@@ -2,6 +2,8 @@ package com.welsavex.base;
 
 import android.app.Activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuRefreshRunnable implements Runnable {
     public final int kind;
     public final OptionsMenuActivity target;
@@ -25,12 +27,12 @@ public final class MenuRefreshRunnable implements Runnable {
                 } catch (IllegalStateException e) {
                     // Only these two exceptions, with exactly these messages, are swallowed. Any
                     // other is rethrown.
-                    if (!IntrinsicsKt.areEqual(e.getMessage(), "Can not perform this action " +
+                    if (!Intrinsics.areEqual(e.getMessage(), "Can not perform this action " +
                             "after onSaveInstanceState")) {
                         throw e;
                     }
                 } catch (NullPointerException e) {
-                    if (!IntrinsicsKt.areEqual(e.getMessage(), "Attempt to invoke virtual method " +
+                    if (!Intrinsics.areEqual(e.getMessage(), "Attempt to invoke virtual method " +
                             "'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
                         throw e;
                     }

@@ -21,6 +21,12 @@ public abstract class NavigationActivity extends HostActivity {
     public final ArrayList pendingActions = new ArrayList<>();
     public boolean resumed;
 
+    /** Shows the dialog now when resumed; otherwise queues it for the next onResume. */
+    public final void showDialog(BaseDialogFragment fragment, String tag) {
+        if (resumed) fragment.show(getFragmentStack(), tag);
+        else pendingActions.add(new Pair<>(fragment, tag));
+    }
+
     /**
      * Returns the fragment tagged by the top back-stack entry. When the back stack is null or
      * empty, returns the one in fragment_container.

@@ -3,6 +3,8 @@ package com.welsavex.base;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Api33级新增的返回键回调helper
  */
@@ -17,7 +19,7 @@ public final class OnBackInvokedHelper {
     public final OnBackInvokedCallback createOnBackInvokedCallback(
             ObjectSupplier onBackInvoked
     ) {
-        IntrinsicsKt.checkNotNullParameter(onBackInvoked, "onBackInvoked");
+        Intrinsics.checkNotNullParameter(onBackInvoked, "onBackInvoked");
         return new BackInvokedAdapter(2, onBackInvoked);
     }
 
@@ -27,8 +29,8 @@ public final class OnBackInvokedHelper {
     ) {
         // Parameters are typed as Object; the casts throw if the arguments are not a dispatcher
         // and a callback.
-        IntrinsicsKt.checkNotNullParameter(dispatcher, "dispatcher");
-        IntrinsicsKt.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(priority,
                 (OnBackInvokedCallback) callback);
     }
@@ -37,8 +39,8 @@ public final class OnBackInvokedHelper {
     public final void unregisterCallback(
             Object dispatcher, Object callback) {
         // Pass the same callback instance that was registered.
-        IntrinsicsKt.checkNotNullParameter(dispatcher, "dispatcher");
-        IntrinsicsKt.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback(
                 (OnBackInvokedCallback) callback);
     }

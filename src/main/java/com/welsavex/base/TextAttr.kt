@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Arrays
 
-class TextAttr(val colors: IntArray, val rotate: Float) : Parcelable {
+class TextAttr(@JvmField val colors: IntArray, val rotate: Float) : Parcelable {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other?.javaClass != javaClass) return false

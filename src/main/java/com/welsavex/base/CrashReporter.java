@@ -1,0 +1,22 @@
+package com.welsavex.base;
+
+import android.util.Log;
+
+/** Breadcrumbs and non-fatal errors for crash reports; kind names a stand-in value. */
+public final class CrashReporter {
+    public final int kind;
+
+    public CrashReporter(int kind) {
+        this.kind = kind;
+    }
+
+    /** Records the values as one breadcrumb line in the debug log. */
+    public static void log(Object... values) {
+        Logging.tree.log(values);
+    }
+
+    /** Records a non-fatal error at the caller's position. */
+    public static void postError() {
+        Log.e("Showtime", "non-fatal error", new Throwable());
+    }
+}
