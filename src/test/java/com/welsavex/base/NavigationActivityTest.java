@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.AlertDialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -15,15 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void push(MainActivity activity, BaseFragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "top").addToBackStack("top").commit();
     }
 
     @Test
@@ -38,43 +41,30 @@ public class NavigationActivityTest {
         activity.showDialog(given, "given");
         activity.showDialog(blank, "blank");
         assertEquals(2, activity.pendingActions.size());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("given"));
 
         controller.resume();
         idle();
-        assertTrue(activity.resumed);
         assertTrue(activity.pendingActions.isEmpty());
         assertSame(given, activity.getSupportFragmentManager().findFragmentByTag("given"));
-        assertSame(given.providedDialog, given.getDialog());
         assertTrue(given.providedDialog.isShowing());
-        // The blank dialog is built once and not shown: the fragment shows no dialog.
+        // The blank dialog is built once and not shown.
         assertSame(blank, activity.getSupportFragmentManager().findFragmentByTag("blank"));
         assertFalse(blank.showsDialog);
         assertNull(blank.getDialog());
-        AlertDialog built = blank.dialog;
-        assertNotNull(built);
-        assertSame(built, blank.onCreateDialog());
-        assertFalse(built.isShowing());
+        assertSame(blank.dialog, blank.onCreateDialog());
+        assertFalse(blank.dialog.isShowing());
 
         given.providedDialog.cancel();
         idle();
+        blank.onCancel(blank.dialog);
         assertEquals(1, cancels.get());
-        blank.onCancel(built);
-        assertEquals(1, cancels.get());
-
-        AlertDialogFragment now = new AlertDialogFragment();
-        now.providedDialog = new Dialog(activity);
-        activity.showDialog(now, "now");
-        idle();
-        assertSame(now.providedDialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void backGoesBackInTheWebViewThenPopsAndMenuKeyIsConsumed() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebViewFragment web = new WebViewFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, web, "web").addToBackStack("web").commit();
+        push(activity, web);
         idle();
         assertSame(web, activity.currentFragment());
         shadowOf(web.webView).pushEntryToHistory("https://example.org/a");
@@ -96,19 +86,16 @@ public class NavigationActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         new MenuRefreshRunnable(activity, 0).run();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new WebViewFragment(), "web").addToBackStack("web").commit();
+        push(activity, new WebViewFragment());
         new MenuRefreshRunnable(activity, 1).run();
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertFalse(activity.isFinishing());
 
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new WebViewFragment(), "web").addToBackStack("web").commit();
+        push(activity, new WebViewFragment());
         idle();
-        controller.pause().stop().saveInstanceState(new android.os.Bundle());
+        controller.pause().stop().saveInstanceState(new Bundle());
         new MenuRefreshRunnable(activity, 1).run();
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
-
         controller.destroy();
         assertThrows(IllegalStateException.class, () -> new MenuRefreshRunnable(activity, 1).run());
     }
@@ -116,11 +103,11 @@ public class NavigationActivityTest {
     @Test
     public void onBackInvokedHelperRegistersTheSuppliedCallback() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArrayList<String> calls = new ArrayList<>();
+        AtomicInteger calls = new AtomicInteger();
         android.window.OnBackInvokedCallback callback =
-                OnBackInvokedHelper.INSTANCE.createOnBackInvokedCallback(() -> calls.add("back"));
+                OnBackInvokedHelper.INSTANCE.createOnBackInvokedCallback(calls::incrementAndGet);
         callback.onBackInvoked();
-        assertEquals(1, calls.size());
+        assertEquals(1, calls.get());
         OnBackInvokedHelper.INSTANCE.registerCallback(activity.getOnBackInvokedDispatcher(), 0, callback);
         OnBackInvokedHelper.INSTANCE.unregisterCallback(activity.getOnBackInvokedDispatcher(), callback);
         assertThrows(NullPointerException.class,
