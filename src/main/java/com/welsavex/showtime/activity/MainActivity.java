@@ -29,7 +29,12 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import com.welsavex.base.AspectRatioLayoutListener;
 import com.welsavex.base.DialogActions;
-import com.welsavex.base.HostActivity;
+import com.welsavex.base.ColorScheme;
+import com.welsavex.base.FontEntry;
+import com.welsavex.base.MarqueeData;
+import com.welsavex.base.MarqueeFragment;
+import com.welsavex.base.NavigationActivity;
+import com.welsavex.base.TextAttr;
 import com.welsavex.base.ProDialog;
 import com.welsavex.base.RateDialogFragment;
 import com.welsavex.emojilib.EmojiActivity;
@@ -45,7 +50,7 @@ import com.welsavex.ledshowtime.R;
 import kotlin.Pair;
 
 /** The main screen: the marquee preview between the toolbar and the speed control. */
-public class MainActivity extends HostActivity {
+public class MainActivity extends NavigationActivity {
     public Toolbar toolbar;
     public View preview;
 
@@ -92,6 +97,43 @@ public class MainActivity extends HostActivity {
     /** Lays the preview out again after its size rules changed. */
     public void refreshLayout() {
         preview.requestLayout();
+        // Posted, so the marquee measures the preview after this layout change.
+        preview.post(this::relayoutPreview);
+    }
+
+    /** The marquee of the current settings, as the preview and the full screen show it. */
+    public MarqueeData currentMarquee() {
+        SkinItem skin = currentSkin();
+        return new MarqueeData(config.content, config.speed, config.textSize, false,
+                new ColorScheme(skin.color, new TextAttr(skin.palette.colors, 0f)), FontEntry.byId(config.fontId),
+                null, null, false, 64 | 128);
+    }
+
+    /** Puts a MarqueeFragment with the current marquee into the preview area. */
+    public void showPreview() {
+        MarqueeFragment fragment = new MarqueeFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("DATA", currentMarquee());
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.preview_layout, fragment).commit();
+    }
+
+    public void relayoutPreview() {
+        MarqueeFragment fragment = (MarqueeFragment) getSupportFragmentManager().findFragmentById(R.id.preview_layout);
+        if (fragment != null) fragment.relayout();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_play) return super.onOptionsItemSelected(item);
+        MarqueeActivity.start(this, currentMarquee());
+        return true;
     }
 
     // Settings (issue 4): the stored marquee settings, their controls, and vibration.
@@ -208,10 +250,10 @@ public class MainActivity extends HostActivity {
         return SkinItem.of(config.skinIndex);
     }
 
-    /** Shows the settings: speed_tv here, and the preview after a new layout. */
+    /** Shows the settings: speed_tv here, and the preview with the new marquee. */
     public void onConfigChanged() {
         ((TextView) findViewById(R.id.speed_tv)).setText(getString(R.string.speed_value, (int) config.speed));
-        refreshLayout();
+        showPreview();
     }
 
     /** Plays effect kind 4 (click) or 5 (tick) of VibratorSupplier when the vibrate setting is on. */
@@ -258,8 +300,7 @@ public class MainActivity extends HostActivity {
     /** Shows the rate dialog, unless the user chose not to be reminded again. */
     public void showRateDialog() {
         if (DialogActions.mayRemind()) {
-            // As a NavigationActivity (issue 3): showDialog(dialog, "rate"), queued until resumed.
-            RateDialogFragment.newInstance(this).show(getFragmentStack(), "rate");
+            showDialog(RateDialogFragment.newInstance(this), "rate");
         }
     }
 }
