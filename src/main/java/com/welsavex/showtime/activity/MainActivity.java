@@ -115,7 +115,7 @@ public class MainActivity extends NavigationActivity {
         Bundle arguments = new Bundle();
         arguments.putParcelable("DATA", currentMarquee());
         fragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().replace(R.id.preview_layout, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.preview_layout, fragment).commitNow();
     }
 
     public void relayoutPreview() {
@@ -253,7 +253,15 @@ public class MainActivity extends NavigationActivity {
     /** Shows the settings: speed_tv here, and the preview with the new marquee. */
     public void onConfigChanged() {
         ((TextView) findViewById(R.id.speed_tv)).setText(getString(R.string.speed_value, (int) config.speed));
-        showPreview();
+        MarqueeFragment fragment = (MarqueeFragment) getSupportFragmentManager().findFragmentById(R.id.preview_layout);
+        if (fragment == null || fragment.getView() == null) {
+            showPreview();
+            return;
+        }
+        // A shown marquee takes the new one in place: its layout listeners stay with it.
+        fragment.marquee = currentMarquee();
+        fragment.applyColors(fragment.marquee.colors);
+        fragment.stopAnimation();
     }
 
     /** Plays effect kind 4 (click) or 5 (tick) of VibratorSupplier when the vibrate setting is on. */

@@ -89,5 +89,10 @@ public class MarqueeActivity extends NavigationActivity {
         public void dispose() {
             disposed = true;
         }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
     }
 }

@@ -29,6 +29,7 @@ import com.welsavex.base.DensityUtils;
 import com.welsavex.base.LinkedNode;
 import com.welsavex.base.MarqueeConfig;
 import com.welsavex.base.PrefStore;
+import com.welsavex.base.MarqueeFragment;
 import com.welsavex.base.SkinItem;
 import com.welsavex.base.SkinItemAdapter;
 import com.welsavex.base.VibratorSupplier;
@@ -83,6 +84,9 @@ public class MainSettingsTest {
         ((SeekBar) activity.findViewById(R.id.speed_sb)).setProgress(70);
         assertEquals(70f, prefs.getFloat("speed", 0f), 0f);
         assertEquals("Speed: 70", speedTv.getText().toString());
+        MarqueeFragment preview = (MarqueeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.preview_layout);
+        assertEquals(70f, preview.marquee.size, 0f);
+        assertEquals(SkinItem.SKINS[5][0], preview.marquee.colors.background);
         assertEquals(VibrationEffect.EFFECT_TICK, lastEffect());
 
         ((MaterialSwitch) activity.findViewById(R.id.vibrate_switch)).setChecked(false);

@@ -105,7 +105,7 @@ public class MarqueeActivityTest {
         assertEquals(IMMERSIVE, decor.getSystemUiVisibility() & IMMERSIVE);
 
         MarqueeProgressCallback callback = new MarqueeProgressCallback(activity);
-        Disposable work = () -> { };
+        Disposable work = new HandleSlot();
         callback.onSubscribe(work);
         assertEquals(View.VISIBLE, activity.binding.progressView.getVisibility());
         assertSame(work, activity.disposable);
