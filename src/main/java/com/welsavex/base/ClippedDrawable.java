@@ -50,5 +50,6 @@ public final class ClippedDrawable extends BaseShapeDrawable {
 
     public ClippedDrawable(@NonNull DrawableState state) {
         super(state);
+        clipState = state instanceof ClipState ? (ClipState) state : new ClipState(state);
     }
 }

@@ -4,6 +4,9 @@ package com.welsavex.base;
 public class Scheduler2 {
     public final int kind;
     public final Object target;
+    /** As a calendar's style (MaterialCalendar.calendarStyle): how today's year and other years look. */
+    public ItemStyle todayYearStyle;
+    public ItemStyle yearStyle;
 
     public Scheduler2(int kind, Object target) {
         this.kind = kind;

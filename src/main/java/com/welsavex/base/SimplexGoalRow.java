@@ -7,10 +7,10 @@ import java.util.Arrays;
  */
 public final class SimplexGoalRow extends ConstraintRow {
 
-    public SolverVariable[] variables;
-    public SolverVariable[] scratch;
+    public SolverVariable[] variables = new SolverVariable[128];
+    public SolverVariable[] scratch = new SolverVariable[128];
     public int size;
-    public LinkedNode pool;
+    public LinkedNode pool = new LinkedNode(this, 0);
 
     public SimplexGoalRow(ViewBindingHolder cache) {
         super(cache);
@@ -156,7 +156,7 @@ public final class SimplexGoalRow extends ConstraintRow {
 
         variables[size] = variable;
         size++;
-        if (size > 1 && variables[size - 1].id > variable.id) {
+        if (size > 1 && variables[size - 2].id > variable.id) {
             for (int k = 0; k < size; k++) {
                 scratch[k] = variables[k];
             }

@@ -86,7 +86,7 @@ public class TypedHelper
             return new RectF();
         }
         // Full-width indicators, or views that are not TabItemView, use the view's own bounds.
-        if (tabLayout.tabIndicatorFullWidth || !(view instanceof TabItemView)) {
+        if (tabLayout.isTabIndicatorFullWidth() || !(view instanceof TabItemView)) {
             rectF = new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         } else {
             TabItemView customView = (TabItemView) view;
@@ -239,16 +239,16 @@ public class TypedHelper
         switch (type) {
             case 14:
                 EditTextPreference editTextPreference = (EditTextPreference) preference;
-                String text = null;
-                if (TextUtils.isEmpty(null)) {
-                    text = editTextPreference.mContext.getString(R.string.not_set);
+                CharSequence text = editTextPreference.getText();
+                if (TextUtils.isEmpty(text)) {
+                    text = editTextPreference.getContext().getString(R.string.not_set);
                 }
                 return text;
             default:
                 ListPreference listPreference = (ListPreference) preference;
-                text = null;
-                if (TextUtils.isEmpty(null)) {
-                    text = listPreference.mContext.getString(R.string.not_set);
+                text = listPreference.getEntry();
+                if (TextUtils.isEmpty(text)) {
+                    text = listPreference.getContext().getString(R.string.not_set);
                 }
                 return text;
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsavex.ledshowtime.R;
 
@@ -15,7 +16,7 @@ import java.util.Locale;
 /**
  * One item per year of the calendar constraints, counting from the start year.
  */
-public final class YearAdapter extends RecyclerAdapter {
+public final class YearAdapter extends RecyclerView.Adapter<YearViewHolder> {
     public final MaterialCalendar materialCalendar;
 
     public YearAdapter(@NonNull MaterialCalendar materialCalendar) {
@@ -24,7 +25,7 @@ public final class YearAdapter extends RecyclerAdapter {
 
     @NonNull
     @Override
-    public final RecyclerViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final YearViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView textView =
                 (TextView) LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.mtrl_calendar_year, parent, false);
@@ -32,7 +33,7 @@ public final class YearAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull YearViewHolder holder, int position) {
         YearViewHolder viewHolder = (YearViewHolder) holder;
         // Position 0 is the start year. With start year S, position n binds S + n.
         int year = materialCalendar.calendarConstraints.start.year + position;
@@ -50,11 +51,12 @@ Calendar.YEAR) == year ? String.format(context.getString(R.string.mtrl_picker_na
         Calendar thisYearCalendar = UtcDates.getTodayCalendar();
         if (thisYearCalendar.get(Calendar.YEAR) == year) {
             Object todayStyle = spec.todayYearStyle;
+            ((ItemStyle) todayStyle).styleItem(yearText);
         } else {
 
             Object yearStyle = spec.yearStyle;
+            ((ItemStyle) yearStyle).styleItem(yearText);
         }
-        throw null;
     }
 
     @Override

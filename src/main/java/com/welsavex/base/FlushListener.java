@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+/** Told to write out what it buffered. */
+public interface FlushListener {
+    void flush();
+}

@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+/** A popup window that shows a menu. */
+public interface MenuPopup {
+}

@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+/** Marks a TypedHelper whose isSpecial() is true. */
+public interface SpecialHelper {
+}
