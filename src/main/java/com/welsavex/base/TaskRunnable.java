@@ -19,6 +19,7 @@ import com.microsoft.appcenter.analytics.Analytics;
 import com.welsavex.emojilib.EmojiActivity;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
 import java.nio.MappedByteBuffer;
 
 /**
@@ -110,7 +111,8 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ((CarouselLayoutManager) target).o0();
+                // Resetting the alignment drops the keylines, so the next layout rebuilds them.
+                ((CarouselLayoutManager) target).setCarouselAlignment(((CarouselLayoutManager) target).getCarouselAlignment());
                 break;
             }
             case 2: {
@@ -121,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                 // Runs the pending runnable at most once. It is cleared only after run() returns,
                 // so if run() throws the field stays set.
                 PendingRunnableHolder holder = (PendingRunnableHolder) target;
-                IntrinsicsKt.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Runnable runnable3 = holder.pendingRunnable;
                 if (runnable3 != null) {
                     runnable3.run();
@@ -147,16 +149,16 @@ public final class TaskRunnable implements Runnable {
                 // Each binding read throws if binding was never set.
                 EmojiActivity activity = (EmojiActivity) target;
                 int DEFAULT_FLAGS = EmojiActivity.DEFAULT_FLAGS;
-                IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EmojiActivityBinding binding = activity.binding;
                 if (binding == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Toolbar) binding.toolbar).setTitle(null);
                 EmojiActivityBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppCompatEditText input = (AppCompatEditText) binding2.editText;
@@ -164,11 +166,11 @@ public final class TaskRunnable implements Runnable {
                 input.setSelection(input.length());
                 EmojiActivityBinding binding3 = activity.binding;
                 if (binding3 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppCompatEditText editText = (AppCompatEditText) binding3.editText;
-                InputMethodManager imm = (InputMethodManager) CoreUtils.getApp().getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) CoreUtils.getApplication().getSystemService("input_method");
                 // Without an InputMethodManager, focus and keyboard are left as they are.
                 if (imm != null) {
                     editText.setFocusable(true);
@@ -254,14 +256,14 @@ public final class TaskRunnable implements Runnable {
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only when
                 // none is started and a pause was already sent, so stop never comes before pause.
                 ProcessLifecycleOwner owner = (ProcessLifecycleOwner) target;
-                androidx.lifecycle.a registry = owner.registry;
+                androidx.lifecycle.LifecycleRegistry registry = owner.registry;
                 int resumedCount = owner.resumedCounter;
                 if (resumedCount == 0) {
                     owner.pauseSent = true;
-                    registry.d(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.startedCounter == 0 && owner.pauseSent) {
-                    registry.d(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     owner.stopSent = true;
                 }
                 break;
@@ -279,7 +281,7 @@ public final class TaskRunnable implements Runnable {
                 // The acknowledge_purchase event is tracked only when a current user exists.
                 if (AppContainer.getInstance().currentUser != null) {
                     Object tracker = AnalyticsSession.instance.tracker;
-                    Analytics.q("acknowledge_purchase");
+                    Analytics.trackEvent("acknowledge_purchase");
                 }
                 break;
             }
@@ -288,25 +290,25 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 12: {
-                EmojiPresenter presenter = (EmojiPresenter) this.target;
+                SheetSettler presenter = (SheetSettler) this.target;
                 // Cleared first, so continueSettlingToState can post a new settling runnable while
                 // this one runs.
                 presenter.settlingRunnablePosted = false;
                 SideSheetBehavior<?> sideSheetBehavior = (SideSheetBehavior<?>) presenter.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                // Keeps settling while the drag helper reports motion left. Otherwise, when h is
-                // 2, the behavior is moved to the target state.
+                DragHelper dragHelper = presenter.dragHelper;
+                // Keeps settling while the drag helper reports motion left. Otherwise, when the
+                // state is 2 (settling), the behavior is moved to the target state.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     presenter.continueSettlingToState(presenter.targetState);
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.x(presenter.targetState);
+                } else if (sideSheetBehavior.getState() == 2) {
+                    sideSheetBehavior.setState(presenter.targetState);
                 }
 
                 break;
             }
             case 13: {
                 TextInputLayout layout = (TextInputLayout) target;
-                layout.e.requestLayout();
+                layout.getEditText().requestLayout();
                 break;
             }
             case 14: {
