@@ -85,9 +85,9 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
 
     @Override
     public MessageInfo getMessageInfo(Class cls) {
-        if (LiteMessage.class.isAssignableFrom(cls)) {
+        if (GeneratedMessageLite.class.isAssignableFrom(cls)) {
             try {
-                return (MessageInfo) LiteMessage.defaultInstance(cls.asSubclass(LiteMessage.class)).dynamicMethod(3);
+                return (MessageInfo) GeneratedMessageLite.defaultInstance(cls.asSubclass(GeneratedMessageLite.class)).dynamicMethod(3);
             } catch (Exception e) {
                 throw new RuntimeException("Unable to get message info for " + cls.getName(), e);
             }
@@ -201,7 +201,7 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
 
     @Override
     public boolean supportsType(Class cls) {
-        return LiteMessage.class.isAssignableFrom(cls);
+        return GeneratedMessageLite.class.isAssignableFrom(cls);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * Where released bitmaps go to be reused.
+ */
+public interface BitmapSink {
+}

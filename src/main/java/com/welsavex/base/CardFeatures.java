@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * What the card's platform supports for drawing its background.
+ */
+public interface CardFeatures {
+}

@@ -1,0 +1,8 @@
+package com.welsavex.base;
+
+/**
+ * Supplies an executor.
+ */
+public interface ExecutorSupplier {
+    Object get();
+}

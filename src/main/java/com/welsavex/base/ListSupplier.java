@@ -1,0 +1,8 @@
+package com.welsavex.base;
+
+/**
+ * Supplies a new empty list.
+ */
+public interface ListSupplier {
+    Object createList();
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * A protocol message; GeneratedMessageLite is the generated form.
+ */
+public interface MessageLite {
+}
