@@ -260,10 +260,10 @@ public final class TaskRunnable implements Runnable {
                 int resumedCount = owner.resumedCounter;
                 if (resumedCount == 0) {
                     owner.pauseSent = true;
-                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
                 }
                 if (owner.startedCounter == 0 && owner.pauseSent) {
-                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
                     owner.stopSent = true;
                 }
                 break;
