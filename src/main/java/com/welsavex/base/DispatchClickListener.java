@@ -14,25 +14,21 @@ public final class DispatchClickListener implements View.OnClickListener {
         this.target = target;
     }
 
+    /** Kind 3, the password toggle, is the one kind in use. */
     @Override
     public void onClick(View view) {
-        // Kind 3, the password toggle, is the one kind in use.
-        {
-            {
-                PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) target;
-                EditText editText = delegate.editText;
-                if (editText == null) {
-                    return;
-                }
-                // The cursor stays where it was across the switch.
-                int selection = editText.getSelectionEnd();
-                editText.setTransformationMethod(delegate.isIconActivated()
-                        ? PasswordTransformationMethod.getInstance() : null);
-                if (selection >= 0) {
-                    editText.setSelection(selection);
-                }
-                delegate.refreshIconState();
-            }
+        PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) target;
+        EditText editText = delegate.editText;
+        if (editText == null) {
+            return;
         }
+        // The cursor stays where it was across the switch.
+        int selection = editText.getSelectionEnd();
+        editText.setTransformationMethod(delegate.isIconActivated()
+                ? PasswordTransformationMethod.getInstance() : null);
+        if (selection >= 0) {
+            editText.setSelection(selection);
+        }
+        delegate.refreshIconState();
     }
 }

@@ -87,11 +87,8 @@ public class TypedHelperTest {
         info.applicationInfo.flags = ApplicationInfo.FLAG_STOPPED;
         shadowOf(context.getPackageManager()).installPackage(info);
         TrackedConnection connection = new TrackedConnection() {
-            public void onServiceConnected(ComponentName name, IBinder service) {
-            }
-
-            public void onServiceDisconnected(ComponentName name) {
-            }
+            public void onServiceConnected(ComponentName name, IBinder service) {}
+            public void onServiceDisconnected(ComponentName name) {}
         };
         TypedHelper helper = new TypedHelper();
         Intent stopped = new Intent().setComponent(new ComponentName(info.packageName, "S"));
@@ -109,7 +106,7 @@ public class TypedHelperTest {
         raw.position(3);
         ResourceHolder drawable = () -> new GifFrameDrawable(new FrameLoader(raw));
         assertArrayEquals(gif, (byte[]) new TypedHelper(0).readBytes(drawable, new ViewInfo()).get());
-        assertSame(drawable, new TypedHelper(3).readBytes(drawable, null));
+        assertSame(drawable, ConverterCache.EMPTY_INFO.entries.get(0).converter.readBytes(drawable, null));
 
         assertTrue(new TypedHelper(8).createContainer() instanceof TreeSet);
         assertTrue(new TypedHelper(9).createContainer() instanceof ConcurrentSkipListMap);

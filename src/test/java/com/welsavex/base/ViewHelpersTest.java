@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SearchView;
@@ -120,12 +120,8 @@ public class ViewHelpersTest {
             public void invalidateDrawable(Drawable who) {
                 invalidations[0]++;
             }
-
-            public void scheduleDrawable(Drawable who, Runnable what, long when) {
-            }
-
-            public void unscheduleDrawable(Drawable who, Runnable what) {
-            }
+            public void scheduleDrawable(Drawable who, Runnable what, long when) {}
+            public void unscheduleDrawable(Drawable who, Runnable what) {}
         });
         drawable.setBounds(0, 0, 10, 10);
         List<String> ops = new ArrayList<>();
@@ -159,30 +155,17 @@ public class ViewHelpersTest {
 
     @Test
     public void widestItemIsCappedAndEmptyIsZero() {
-        int[][] widths = {{30, 80, 50}, {}};
-        for (int[] w : widths) {
-            BaseAdapter adapter = new BaseAdapter() {
-                public int getCount() {
-                    return w.length;
-                }
-
-                public Object getItem(int position) {
-                    return null;
-                }
-
-                public long getItemId(int position) {
-                    return position;
-                }
-
-                public View getView(int position, View convertView, ViewGroup parent) {
-                    View v = new View(context);
-                    v.setMinimumWidth(w[position]);
-                    return v;
-                }
-            };
-            assertEquals(w.length == 0 ? 0 : 80, MenuPopupBase.measureContentWidth(adapter, context, 200));
-            assertEquals(w.length == 0 ? 0 : 60, MenuPopupBase.measureContentWidth(adapter, context, 60));
-        }
+        ArrayAdapter<Integer> adapter = new ArrayAdapter<Integer>(context, 0, new ArrayList<>(List.of(30, 80, 50))) {
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View v = new View(context);
+                v.setMinimumWidth(getItem(position));
+                return v;
+            }
+        };
+        assertEquals(80, MenuPopupBase.measureContentWidth(adapter, context, 200));
+        assertEquals(60, MenuPopupBase.measureContentWidth(adapter, context, 60));
+        adapter.clear();
+        assertEquals(0, MenuPopupBase.measureContentWidth(adapter, context, 60));
     }
 
     @Test
