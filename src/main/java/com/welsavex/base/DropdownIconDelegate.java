@@ -64,8 +64,7 @@ public final class DropdownIconDelegate extends EndIconDelegate {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // With TaskRunnable in the build (it is left out until every kind's target is in):
-                // autoCompleteTextView.post(new TaskRunnable(5, DropdownIconDelegate.this));
+                autoCompleteTextView.post(new TaskRunnable(5, DropdownIconDelegate.this));
             }
         });
     }

@@ -21,7 +21,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     public boolean stopSent = true;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final LifecycleRegistry registry = new LifecycleRegistry(this);
-    public Runnable delayedPauseRunnable;
+    public Runnable delayedPauseRunnable = new TaskRunnable(9, this);
 
     @Override
     public Lifecycle getLifecycle() {

@@ -91,8 +91,7 @@ public final class PurchaseManager implements BillingApi.Listener {
 
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult result) {
-        // Merged with TaskRunnable (issue 10) this posts new TaskRunnable(this, result), kind 10.
-        log(result.responseCode, result.debugMessage);
+        mainHandler.post(new TaskRunnable(this, result));
     }
 
     public static void onReadyChecked(boolean ready) {

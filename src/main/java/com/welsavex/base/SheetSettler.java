@@ -24,8 +24,7 @@ public final class SheetSettler {
     public void continueSettlingToState(int state) {
         targetState = state;
         if (!settlingRunnablePosted) {
-            // With TaskRunnable in the build (it is left out until every kind's target is in):
-            // sheet.postOnAnimation(new TaskRunnable(12, this));
+            sheet.postOnAnimation(new TaskRunnable(12, this));
             settlingRunnablePosted = true;
         }
     }

@@ -277,7 +277,7 @@ public final class TaskRunnable implements Runnable {
                     PurchaseManager.log();
                     return;
                 }
-                Object settings = AppConstants.settings;
+                Object settings = AppConstants.instance;
                 // The acknowledge_purchase event is tracked only when a current user exists.
                 if (AppContainer.getInstance().currentUser != null) {
                     Object tracker = AnalyticsSession.instance.tracker;

@@ -23,6 +23,7 @@ import com.welsavex.base.FragmentListener
 import com.welsavex.base.InsetsHolder
 import com.welsavex.base.ScrollCallback
 import com.welsavex.base.SearchHistory
+import com.welsavex.base.TaskRunnable
 import com.welsavex.base.Tracker
 import com.welsavex.ledshowtime.R
 
@@ -56,6 +57,8 @@ class EmojiActivity : BaseActivity(), ActivityListener, FragmentListener {
         }
 
         binding.editText.setText(inputData)
+        // Title cleared, cursor at the end, focus and keyboard: after the first layout.
+        binding.editText.post(TaskRunnable(6, this))
         binding.historyBtn.visibility = if (supportHistory) View.VISIBLE else View.GONE
 
         binding.historyBtn.setOnClickListener(ClickGuard().let {

@@ -146,7 +146,7 @@ public class ConcurrencyTest {
         assertTrue(pool.release(a));
         assertTrue(pool.release(b));
         assertFalse(pool.release(new Object()));
-        pool.add(new ConstraintRow());
+        pool.add(new ConstraintRow(null));
         assertEquals(2, pool.getSize());
         try {
             pool.release(a);
