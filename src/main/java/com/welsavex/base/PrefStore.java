@@ -2,7 +2,7 @@ package com.welsavex.base;
 
 import android.content.SharedPreferences;
 
-/** A shared preferences file by name; the empty name is the app's default file. */
+/** PrefsStore's file under the name VibratorSupplier uses. */
 public final class PrefStore {
     public final SharedPreferences prefs;
 
@@ -11,8 +11,6 @@ public final class PrefStore {
     }
 
     public static PrefStore get(String name) {
-        String file = name.isEmpty() ? AppContext.get().getPackageName() + "_preferences" : name;
-        // The context keeps one instance per file, so every store of a name shares its values.
-        return new PrefStore(AppContext.get().getSharedPreferences(file, 0));
+        return new PrefStore(PrefsStore.getInstance(name).prefs);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /** Runs its tasks one at a time, in the order given, on a backing executor. */
-public final class SerialTaskExecutor implements TaskExecutor {
+public class SerialTaskExecutor implements TaskExecutor {
     public final Executor backing;
     public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     public Runnable active;
