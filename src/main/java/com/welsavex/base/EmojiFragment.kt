@@ -167,8 +167,8 @@ class EmojiFragment : BaseFragment() {
 
 
     private fun onResultButtonClick(resultData: SearchResultItem, position: Int) {
-        // An entry that has children jumps the pager to the given position instead of inserting an
-        // emoji. Clearing the search first makes the pager visible again.
+        // An entry that has children jumps the pager to that group's own page instead of inserting
+        // an emoji. Clearing the search first makes the pager visible again.
         if (resultData.emojiData.items != null) {
             performSearch(null)
             binding.pager.currentItem = groupList.indexOf(resultData as EmojiGroup)

@@ -11,10 +11,11 @@ public final class EmojiRepository {
   public static final ArrayList<EmojiGroup> EMOJI_DATA_LIST = new ArrayList<>();
 
   static {
-    // Flags: each name's words are its tags; "flags" matches the whole group.
+    // Flags: the words of each of a row's names are its tags; "flags" matches the whole group.
     ArrayList<EmojiGroupItem> flags = new ArrayList<>();
     for (String[] entry : CoreUtils.EMOJI_COUNTRY_NAMES) {
-      flags.add(new EmojiGroupItem(entry[0], Arrays.asList(entry[1].split(" ")), null));
+      flags.add(new EmojiGroupItem(entry[0], Arrays.asList(
+          String.join(" ", Arrays.copyOfRange(entry, 1, entry.length)).split(" ")), null));
     }
     EMOJI_DATA_LIST.add(new EmojiGroup(R.string.emoji_group_flags, flags, List.of("flags")));
   }

@@ -10,4 +10,6 @@ public final class MarqueeConfig {
     /** One of FontCatalog.FONTS' ids; -1 is the system font. */
     public int fontId;
     public boolean vibrateEnabled;
+    /** The same vibration flag, read with false as its default. */
+    public boolean vibrateDefaultOff;
 }

@@ -155,9 +155,9 @@ public final class MarqueeFragment extends BaseFragment {
         CharSequence text = marquee.text;
         final int containerWidth = ((FrameLayout) binding.container).getMeasuredWidth();
         final int containerHeight = ((FrameLayout) binding.container).getMeasuredHeight();
-        // Lines stay 0 for empty text, so unit becomes a division by zero (infinity) and the
-        // computed size is not meaningful; non-empty text counts one line plus one per newline.
-        int lines = 0;
+        // Empty text counts as one line, so unit never divides by zero; non-empty text counts one
+        // line plus one per newline.
+        int lines = 1;
         if (!TextUtils.isEmpty(text)) {
             lines = 1;
             for (int i = 0; i < text.length(); i++) {

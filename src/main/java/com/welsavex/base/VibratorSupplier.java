@@ -39,6 +39,7 @@ public final class VibratorSupplier implements ObjectSupplier {
             config.skinIndex = PrefStore.get("").prefs.getInt("index_of_skin", 0);
             config.fontId = PrefStore.get("").prefs.getInt("font_id", -1);
             config.vibrateEnabled = PrefStore.get("").prefs.getBoolean("is_enable_vibrate", true);
+            config.vibrateDefaultOff = PrefStore.get("").prefs.getBoolean("is_enable_vibrate", false);
             return config;
           }
         case 3:

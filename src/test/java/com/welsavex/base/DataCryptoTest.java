@@ -149,6 +149,8 @@ public class DataCryptoTest {
         assertEquals(4f, background.padding, 0f);
         assertEquals(4, host.shadowPadding.left);
         assertEquals(6, host.shadowPadding.top);
+        assertArrayEquals(new int[] {4, 6, 4, 6}, new int[] {card.getPaddingLeft(), card.getPaddingTop(),
+                card.getPaddingRight(), card.getPaddingBottom()});
 
         card.setUseCompatPadding(false);
         new MultiFormatHelper(host, null).updateCardRadius(host, 4f);

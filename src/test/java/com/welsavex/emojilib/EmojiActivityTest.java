@@ -133,6 +133,11 @@ public class EmojiActivityTest {
         assertEquals(4, items.size());
         assertEquals("pirate", ((EmojiGroupItem) items.get(1)).getMatchTags().get(0));
         assertEquals(flags, items.get(2));
+        // every name of a row gives tags: "eu" / "european union", "gb" / "uk"
+        items = new ArrayList<>(search(activity, "uk european"));
+        assertEquals(4, items.size());
+        assertTrue(((EmojiGroupItem) items.get(0)).getMatchTags().contains("european"));
+        assertTrue(((EmojiGroupItem) items.get(1)).getMatchTags().contains("gb"));
         // no match: the empty row only
         items = new ArrayList<>(search(activity, "flag-less"));
         assertEquals(1, items.size());

@@ -166,5 +166,11 @@ public class MarqueeActivityTest {
         assertTrue(restored.centered);
         assertSame(FontCatalog.FONTS[8], restored.fontSpec);
         assertArrayEquals(new int[]{Color.YELLOW}, restored.colors.textColors.colors);
+
+        // Empty text is one line: the size of one line, not a division by zero.
+        fragment = fragment(controller.get());
+        fragment.marquee = new MarqueeData("", 30, 0.5f, true, restored.colors, restored.fontSpec, "id", 1L, false);
+        fragment.updateText();
+        assertEquals((float) Math.ceil(fit(fragment.binding.container) * 0.7f), ((TextView) fragment.binding.text).getTextSize(), 0.01f);
     }
 }
