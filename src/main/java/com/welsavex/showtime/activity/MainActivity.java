@@ -3,10 +3,8 @@ package com.welsavex.showtime.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
@@ -18,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.annotation.NonNull;
-import androidx.core.view.MenuProvider;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,35 +60,15 @@ public class MainActivity extends NavigationActivity {
         preview.getViewTreeObserver().addOnGlobalLayoutListener(
                 new AspectRatioLayoutListener(preview, new Pair<>(this, preview), 0));
         setupSettings();
-        addEmojiEditorAction();
-        addProAndRateActions();
     }
 
-    /** Toolbar action: edit the marquee text in EmojiActivity; the text it returns is stored. */
-    private void addEmojiEditorAction() {
-        ActivityResultLauncher<Intent> editor = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), result -> {
-                    if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-                        storeContent(result.getData().getStringExtra("DATA"));
-                    }
-                });
-        addMenuProvider(new MenuProvider() {
-            @Override
-            public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
-                menu.add(Menu.NONE, R.id.action_edit_text, Menu.NONE, R.string.emoji_edit_text)
-                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-            }
-
-            @Override
-            public boolean onMenuItemSelected(@NonNull MenuItem item) {
-                if (item.getItemId() != R.id.action_edit_text) return false;
-                editor.launch(new Intent(MainActivity.this, EmojiActivity.class)
-                        .putExtra("DATA", config.content)
-                        .putExtra("support_history_data", true));
-                return true;
-            }
-        });
-    }
+    /** The text editor (EmojiActivity) for the marquee text; the text it returns is stored. */
+    private final ActivityResultLauncher<Intent> editor = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                    storeContent(result.getData().getStringExtra("DATA"));
+                }
+            });
 
     /** Lays the preview out again after its size rules changed. */
     public void refreshLayout() {
@@ -129,14 +105,27 @@ public class MainActivity extends NavigationActivity {
         return true;
     }
 
+    /** The toolbar: play full screen, edit the text, Pro, rate. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != R.id.action_play) return super.onOptionsItemSelected(item);
-        MarqueeActivity.start(this, currentMarquee());
+        int id = item.getItemId();
+        if (id == R.id.action_play) {
+            MarqueeActivity.start(this, currentMarquee());
+        } else if (id == R.id.action_edit_text) {
+            editor.launch(new Intent(this, EmojiActivity.class)
+                    .putExtra("DATA", config.content)
+                    .putExtra("support_history_data", true));
+        } else if (id == R.id.action_pro) {
+            showPro();
+        } else if (id == R.id.action_rate) {
+            showRateDialog();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
         return true;
     }
 
-    // Settings (issue 4): the stored marquee settings, their controls, and vibration.
+    // Settings: the stored marquee settings, their controls, and vibration.
 
     /** The current settings; the preview reads them (skin colours through currentSkin()). */
     public MarqueeConfig config;
@@ -274,28 +263,6 @@ public class MainActivity extends NavigationActivity {
         if (vibrator != null) {
             vibrator.vibrate((VibrationEffect) new VibratorSupplier(kind).get());
         }
-    }
-
-    /** The toolbar's Pro and rate actions. */
-    public void addProAndRateActions() {
-        addMenuProvider(new MenuProvider() {
-            @Override
-            public void onCreateMenu(Menu menu, MenuInflater inflater) {
-                inflater.inflate(R.menu.main_pro_rate, menu);
-            }
-
-            @Override
-            public boolean onMenuItemSelected(MenuItem item) {
-                if (item.getItemId() == R.id.action_pro) {
-                    showPro();
-                } else if (item.getItemId() == R.id.action_rate) {
-                    showRateDialog();
-                } else {
-                    return false;
-                }
-                return true;
-            }
-        });
     }
 
     /** Opens the Pro screen: buy or restore Pro. */
