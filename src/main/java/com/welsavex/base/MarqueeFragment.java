@@ -155,11 +155,9 @@ public final class MarqueeFragment extends BaseFragment {
         CharSequence text = marquee.text;
         final int containerWidth = ((FrameLayout) binding.container).getMeasuredWidth();
         final int containerHeight = ((FrameLayout) binding.container).getMeasuredHeight();
-        // Empty text counts as one line, so unit never divides by zero; non-empty text counts one
-        // line plus one per newline.
+        // Empty text counts as one line, so unit never divides by zero; each newline adds one.
         int lines = 1;
         if (!TextUtils.isEmpty(text)) {
-            lines = 1;
             for (int i = 0; i < text.length(); i++) {
                 if (text.charAt(i) == '\n') lines++;
             }
