@@ -41,8 +41,8 @@ public final class DelayedBitmapTarget
     // The bitmap is stored before the message is posted, so the receiver finds it on this target,
     // which is passed as obj.
     this.resource = (Bitmap) resource;
-    Message delayedMessage = handler.obtainMessage(1, this);
-    handler.sendMessageAtTime(delayedMessage, delayMillis);
+    Message delayedMessage = handler.obtainMessage(what, this);
+    handler.sendMessageDelayed(delayedMessage, delayMillis);
   }
 
   @Override

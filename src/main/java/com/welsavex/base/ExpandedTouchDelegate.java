@@ -46,6 +46,7 @@ public final class ExpandedTouchDelegate
           pressed = true;
           sendToDelegate = true;
         } else {
+          pressed = false;
           hit = false;
         }
         break;

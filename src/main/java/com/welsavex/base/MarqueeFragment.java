@@ -2,6 +2,7 @@ package com.welsavex.base;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -374,8 +375,8 @@ public final class MarqueeFragment extends BaseFragment {
     }
 
     /**
-     * Restores scale, rotation, alpha, pivot and vertical translation to identity; horizontal
-     * translation is left alone because the scroll owns it.
+     * Restores scale, rotation, alpha and vertical translation to identity and the pivot to the
+     * view's centre; horizontal translation is left alone because the scroll owns it.
      */
     public final void resetViewProperties() {
         final View target = (GradientTextView) binding.text;
@@ -383,8 +384,12 @@ public final class MarqueeFragment extends BaseFragment {
         target.setScaleY(1.0f);
         target.setRotation(0);
         target.setAlpha(1.0f);
-        target.setPivotX(0);
-        target.setPivotY(0);
+        if (Build.VERSION.SDK_INT >= 28) {
+            target.resetPivot();
+        } else {
+            target.setPivotX(target.getWidth() / 2.0f);
+            target.setPivotY(target.getHeight() / 2.0f);
+        }
         target.setTranslationY(0);
     }
 

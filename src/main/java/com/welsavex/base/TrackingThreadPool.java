@@ -48,6 +48,7 @@ public final class TrackingThreadPool extends ThreadPoolExecutor {
                 this.queue.offerTask(runnable);
             } catch (Throwable t) {
                 counter.decrementAndGet();
+                throw t;
             }
         }
     }

@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
 
 import androidx.cardview.widget.CardView;
 
@@ -158,11 +157,10 @@ public class DataCryptoTest {
     }
 
     @Test
-    public void delayedTargetPostsItsBitmapAtTheGivenTime() {
+    public void delayedTargetPostsItsBitmapAfterTheGivenDelay() {
         List<Message> received = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper(), msg -> received.add(Message.obtain(msg)));
-        long at = SystemClock.uptimeMillis() + 100;
-        DelayedBitmapTarget target = new DelayedBitmapTarget(handler, 1, at);
+        DelayedBitmapTarget target = new DelayedBitmapTarget(handler, 7, 100);
         int[] size = new int[2];
         target.getSize((w, h) -> {
             size[0] = w;
@@ -175,6 +173,7 @@ public class DataCryptoTest {
         assertTrue(received.isEmpty());
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(1, received.size());
+        assertEquals(7, received.get(0).what);
         assertSame(target, received.get(0).obj);
         assertSame(bitmap, target.resource);
         target.onLoadCleared(null);

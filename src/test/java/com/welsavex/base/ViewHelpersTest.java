@@ -105,6 +105,9 @@ public class ViewHelpersTest {
         delegate.onTouchEvent(event(MotionEvent.ACTION_MOVE, 45, 45));
         delegate.onTouchEvent(event(MotionEvent.ACTION_MOVE, 100 + slop - 1, 45));
         delegate.onTouchEvent(event(MotionEvent.ACTION_UP, 100 + slop + 1, 45));
+        // a finished gesture, then a down outside the bounds: nothing of the new gesture goes on
+        assertFalse(delegate.onTouchEvent(event(MotionEvent.ACTION_DOWN, 150, 150)));
+        assertFalse(delegate.onTouchEvent(event(MotionEvent.ACTION_MOVE, 45, 45)));
         assertEquals(List.of("0:10,5", "2:5,5", "2:10,5", "1:" + (61 + slop) + ",5"), seen);
     }
 

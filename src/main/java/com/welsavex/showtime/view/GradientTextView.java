@@ -33,7 +33,10 @@ public final class GradientTextView extends AppCompatTextView {
                 getPaint().setShader(new LinearGradient(0f, 0f, width, height, colors, null, Shader.TileMode.CLAMP));
             }
             invalidate();
-        } else getPaint().setShader(null);
+        } else {
+            getPaint().setShader(null);
+            invalidate();
+        }
     }
 
     @Override

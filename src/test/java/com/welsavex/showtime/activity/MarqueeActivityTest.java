@@ -86,6 +86,8 @@ public class MarqueeActivityTest {
         fragment.stopAnimation();
         android.animation.AnimatorSet first = fragment.animatorSet;
         assertEquals(10000, first.getStartDelay());
+        // reset before the effect starts: no pivot is pinned, so the text scales about its centre
+        assertFalse(text.isPivotSet());
         first.end();
         assertNotSame(first, fragment.animatorSet);
         assertEquals(0, fragment.animatorSet.getStartDelay());
