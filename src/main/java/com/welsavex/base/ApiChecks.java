@@ -6,5 +6,5 @@ public abstract class ApiChecks {
     /**
      * Read once when the class loads; API 28 is Android 9.
      */
-    public static final boolean isApi28OrLater = Build.VERSION.SDK_INT >= 28;
+    public static final boolean isApi28OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 }

@@ -9,7 +9,7 @@ public final class BundleUtils {
     @SuppressWarnings({"deprecation", "unchecked"})
     public static <T extends Parcelable> T getParcelable(Bundle bundle, String key, Class<T> clazz) {
         bundle.setClassLoader(clazz.getClassLoader());
-        if (Build.VERSION.SDK_INT >= 34) return bundle.getParcelable(key, clazz);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return bundle.getParcelable(key, clazz);
         Parcelable value = bundle.getParcelable(key);
         return clazz.isInstance(value) ? (T) value : null;
     }

@@ -1,5 +1,6 @@
 package com.welsavex.base;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -52,9 +53,7 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
     */
    @Override
    public final boolean isIconActivated() {
-      return this.editText != null && this.editText.getTransformationMethod() instanceof PasswordTransformationMethod
-              ? false
-              : true;
+      return !(this.editText != null && this.editText.getTransformationMethod() instanceof PasswordTransformationMethod);
    }
 
    @Override
@@ -67,7 +66,7 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
    @Override
    public final void hidePasswordIfNeeded() {
       // Only hide for the password variations of the input type
-      if (this.editText != null && (this.editText.getInputType() == 16 || this.editText.getInputType() == 128 || this.editText.getInputType() == 144 || this.editText.getInputType() == 224)) {
+      if (this.editText != null && (this.editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
          this.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
       }
    }

@@ -15,7 +15,7 @@ public final class ProcessUtils {
     /** The current process's name, read once: the platform's answer, else /proc/self/cmdline. */
     public static synchronized String getProcessName() {
         if (processName == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
             } else {
                 try (FileInputStream in = new FileInputStream("/proc/self/cmdline")) {

@@ -39,7 +39,7 @@ public final class SchemaRegistry {
                 UnknownFieldSchema unknownFieldSchema = SchemaUtil.UNKNOWN_FIELD_SCHEMA;
                 // A syntax value of 2 gives no extension schema. Every other value keeps the lite
                 // extensions.
-                ExtensionSchema extensionSchema = messageInfo.getSyntax() - 1 != 1 ? ExtensionSchemas.LITE_SCHEMA : null;
+                ExtensionSchema extensionSchema = messageInfo.getSyntax() != 2 ? ExtensionSchemas.LITE_SCHEMA : null;
                 int mapFieldSchema = MapFieldSchemas.LITE;
                 fresh = MessageSchema.newSchema(messageInfo, unknownFieldSchema, extensionSchema);
             }

@@ -9,7 +9,9 @@ import java.util.concurrent.Executor;
 /** Binds with callbacks on an executor (API 29+). */
 public final class ServiceBindCompat {
     public static boolean bindService(Context context, Intent intent, Executor executor, ServiceConnection connection) {
-        // 4225: BIND_AUTO_CREATE, BIND_ADJUST_WITH_ACTIVITY and BIND_INCLUDE_CAPABILITIES, as the plain bind.
-        return context.bindService(intent, 4225, executor, connection);
+        // The same flags as the plain bind.
+        return context.bindService(intent,
+                Context.BIND_AUTO_CREATE | Context.BIND_ADJUST_WITH_ACTIVITY | Context.BIND_INCLUDE_CAPABILITIES,
+                executor, connection);
     }
 }

@@ -1,5 +1,6 @@
 package com.welsavex.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
@@ -17,7 +18,7 @@ public final class SoftInputResultReceiver extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN || resultCode == InputMethodManager.RESULT_HIDDEN) {
-            InputMethodManager imm = (InputMethodManager) CoreUtils.getApplication().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) CoreUtils.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.toggleSoftInput(0, 0);
             }

@@ -22,7 +22,7 @@ public class TypefaceCompat {
                 continue;
             }
             try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(font.uri, "r", null)) {
-                if (pfd != null && Build.VERSION.SDK_INT < 26) {
+                if (pfd != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     // No builder over a descriptor before API 26: go through a cache file.
                     File file = new File(context.getCacheDir(), ".font" + android.os.Process.myPid());
                     try (InputStream in = new FileInputStream(pfd.getFileDescriptor());

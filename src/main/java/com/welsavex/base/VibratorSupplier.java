@@ -45,11 +45,10 @@ public final class VibratorSupplier implements ObjectSupplier {
         case 3:
           {
             Context context = AppContext.get();
-            int sdkInt = Build.VERSION.SDK_INT;
             Vibrator vibrator = null;
             // From API 31 the vibrator comes from VibratorManager; older releases read the
             // vibrator service directly.
-            if (sdkInt >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
               Object systemService = context.getSystemService("vibrator_manager");
               VibratorManager manager;
               // A missing or differently typed service yields null, not a ClassCastException;
@@ -73,13 +72,13 @@ public final class VibratorSupplier implements ObjectSupplier {
         case 4:
           // These effects need API 29; below that a checked Throwable is thrown and then rethrown
           // unchecked.
-          if (Build.VERSION.SDK_INT < 29) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             throw new Throwable("This vibration effect is not supported.");
           }
           return VibrationEffects.createDefault();
         // Any kind other than 0 to 4 lands here.
         default:
-          if (Build.VERSION.SDK_INT < 29) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             throw new Throwable("This vibration effect is not supported.");
           }
           return VibrationEffects.createAlternative();

@@ -256,7 +256,7 @@ public class MainActivity extends NavigationActivity {
     /** Plays effect kind 4 (click) or 5 (tick) of VibratorSupplier when the vibrate setting is on. */
     public void vibrate(int kind) {
         // The effects need API 29, and a device may have no vibrator.
-        if (!config.vibrateEnabled || Build.VERSION.SDK_INT < 29) {
+        if (!config.vibrateEnabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         Vibrator vibrator = (Vibrator) new VibratorSupplier(3).get();
