@@ -18,13 +18,11 @@ public final class AssetFactoryRunnable implements ModelLoaderFactory {
     public final ModelLoader create(MetadataRepo repo) {
         switch (kind) {
             case 0:
-                AssetUriLoader loader = new AssetUriLoader(assets, 0,
+                return new AssetUriLoader(assets, 0,
                         this);
-                return loader;
             default: {
-                AssetUriLoader defaultLoader = new AssetUriLoader(assets, 0,
+                return new AssetUriLoader(assets, 0,
                         this);
-                return defaultLoader;
             }
         }
     }

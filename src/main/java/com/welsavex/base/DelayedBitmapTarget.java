@@ -18,9 +18,9 @@ public final class DelayedBitmapTarget
   public Bitmap resource;
 
   public DelayedBitmapTarget(Handler handler, int what, long delayMillis) {
-    // Both sizes are fixed at Integer.MIN_VALUE (-2147483648); if SizeValidator rejects that,
+    // Both sizes are fixed at SIZE_ORIGINAL (-2147483648); if SizeValidator rejects that,
     // construction fails.
-    if (!SizeValidator.isValid(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+    if (!SizeValidator.isValid(SIZE_ORIGINAL, SIZE_ORIGINAL)) {
       throw new IllegalArgumentException(
           "Width and height must both be > 0"
               + " or Target#SIZE_ORIGINAL, but given"
@@ -28,8 +28,8 @@ public final class DelayedBitmapTarget
               + " and height: -2147483648");
     }
 
-    this.width = Integer.MIN_VALUE;
-    this.height = Integer.MIN_VALUE;
+    this.width = SIZE_ORIGINAL;
+    this.height = SIZE_ORIGINAL;
 
     this.handler = handler;
     this.what = what;

@@ -80,13 +80,13 @@ public final class MarqueeFragment extends BaseFragment {
         // Colours are applied as soon as the binding exists, before the first layout, so the
         // container never shows its layout default background.
         applyColors(marquee.colors);
-        return (FrameLayout) binding.root;
+        return binding.root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Defers the layout action until the root view has been laid out.
-        View root = (FrameLayout) binding.root;
+        View root = binding.root;
         // Layout-dependent work is deferred to a global layout pass because updateText reads the
         // container's width and height, which are zero before layout.
         root.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -126,8 +126,8 @@ public final class MarqueeFragment extends BaseFragment {
         // A size of zero means fit-to-screen: the text is auto-sized and centred instead of
         // scrolled.
         if (marquee.size == 0) {
-            int containerWidth = ((FrameLayout) binding.container).getWidth();
-            int containerHeight = ((FrameLayout) binding.container).getHeight();
+            int containerWidth = binding.container.getWidth();
+            int containerHeight = binding.container.getHeight();
             int minSize = DimenUtils.dpToPx(20);
             // The upper bound is 90% of the smaller side divided by 1.3, but never below 20dp;
             // e.g. a 1000x600 px container gives (int)(600/1.3)=461, then 461*0.9 → 414 px.
@@ -139,7 +139,7 @@ public final class MarqueeFragment extends BaseFragment {
             // The auto-size step is at least one pixel, and one density unit on denser screens.
             final int step = Math.max(1, (int) getResources().getDisplayMetrics().density);
 
-            ((GradientTextView) binding.text).setTranslationX(0);
+            binding.text.setTranslationX(0);
             ((GradientTextView) binding.text).setText(marquee.text);
             ((GradientTextView) binding.text).setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             ((GradientTextView) binding.text).setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, step,
@@ -148,14 +148,14 @@ public final class MarqueeFragment extends BaseFragment {
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
-            ((GradientTextView) binding.text).setLayoutParams(layoutParams);
+            binding.text.setLayoutParams(layoutParams);
 
             startAnimation(true);
             return;
         }
         CharSequence text = marquee.text;
-        final int containerWidth = ((FrameLayout) binding.container).getMeasuredWidth();
-        final int containerHeight = ((FrameLayout) binding.container).getMeasuredHeight();
+        final int containerWidth = binding.container.getMeasuredWidth();
+        final int containerHeight = binding.container.getMeasuredHeight();
         // Empty text counts as one line, so unit never divides by zero; each newline adds one.
         int lines = 1;
         if (!TextUtils.isEmpty(text)) {
@@ -172,9 +172,9 @@ public final class MarqueeFragment extends BaseFragment {
         ((GradientTextView) binding.text).setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
         ((GradientTextView) binding.text).setText(text);
         ((GradientTextView) binding.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        ((GradientTextView) binding.text).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        final int textWidth = ((GradientTextView) binding.text).getMeasuredWidth();
-        final int textHeight = ((GradientTextView) binding.text).getMeasuredHeight();
+        binding.text.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        final int textWidth = binding.text.getMeasuredWidth();
+        final int textHeight = binding.text.getMeasuredHeight();
         CrashReporter.log(containerWidth, containerHeight, textSize, textWidth, textHeight, textHeight);
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(textWidth, textHeight);
         if (!marquee.centered) {
@@ -184,22 +184,22 @@ public final class MarqueeFragment extends BaseFragment {
             layoutParams.leftMargin = (int) (((float) (containerWidth - textWidth)) / 2);
         }
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-        ((GradientTextView) binding.text).setLayoutParams(layoutParams);
+        binding.text.setLayoutParams(layoutParams);
         // The scroll travels the container width plus the text width, so the text enters from the
         // right and leaves fully off the left.
-        final int pixel = containerWidth + textWidth;
-        final float dp = pixel / getResources().getDisplayMetrics().density;
+        final int distancePx = containerWidth + textWidth;
+        final float distanceDp = distancePx / getResources().getDisplayMetrics().density;
         final float velocity = marquee.size * getResources().getDisplayMetrics().density;
         // Duration is distance in dp divided by size times density, e.g. 2000 px at density 2 is
         // 1000 dp; size 5 gives velocity 10 and duration 100.
-        final float duration = dp / velocity;
-        CrashReporter.log(dp, duration, velocity, getResources().getDisplayMetrics().density);
+        final float duration = distanceDp / velocity;
+        CrashReporter.log(distanceDp, duration, velocity, getResources().getDisplayMetrics().density);
         if (!marquee.centered) {
-            ((GradientTextView) binding.text).setTranslationX(DimenUtils.dpToPx(10));
+            binding.text.setTranslationX(DimenUtils.dpToPx(10));
             // The runnable is kept so stopAnimation can remove it from the root's queue before it
             // runs.
-            pendingLayoutRunnable = new TranslateRunnable(this, pixel, duration);
-            ((FrameLayout) binding.root).post(pendingLayoutRunnable);
+            pendingLayoutRunnable = new TranslateRunnable(this, distancePx, duration);
+            binding.root.post(pendingLayoutRunnable);
         }
     }
 
@@ -212,7 +212,7 @@ public final class MarqueeFragment extends BaseFragment {
         if (!marquee.animated)
             return;
         AnimatorSet animatorSet;
-        final View target = (GradientTextView) binding.text;
+        final View target = binding.text;
         final int key = RandomHolder.instance.random().nextInt(18);
         CrashReporter.log();
         switch (key) {
@@ -302,41 +302,41 @@ public final class MarqueeFragment extends BaseFragment {
                 // Pivot is fixed at the bottom-left inner corner so the rotation swings the text
                 // in from that corner.
                 float left = target.getPaddingLeft();
-                float center = target.getHeight() - target.getPaddingBottom();
+                float bottom = target.getHeight() - target.getPaddingBottom();
                 animatorSet.playTogether(ObjectAnimator.ofFloat(target, "rotation", -90.0f, 0.0f),
                         ObjectAnimator.ofFloat(target, "alpha", 0.0f, 1.0f),
                         ObjectAnimator.ofFloat(target, "pivotX", left, left),
-                        ObjectAnimator.ofFloat(target, "pivotY", center, center));
+                        ObjectAnimator.ofFloat(target, "pivotY", bottom, bottom));
             }
             break;
             case 13: {
                 animatorSet = new AnimatorSet();
                 float right = target.getWidth() - target.getPaddingRight();
-                float center = target.getHeight() - target.getPaddingBottom();
+                float bottom = target.getHeight() - target.getPaddingBottom();
                 animatorSet.playTogether(ObjectAnimator.ofFloat(target, "rotation", 90.0f, 0.0f),
                         ObjectAnimator.ofFloat(target, "alpha", 0.0f, 1.0f),
                         ObjectAnimator.ofFloat(target, "pivotX", right, right),
-                        ObjectAnimator.ofFloat(target, "pivotY", center, center));
+                        ObjectAnimator.ofFloat(target, "pivotY", bottom, bottom));
             }
             break;
             case 14: {
                 animatorSet = new AnimatorSet();
                 float left = target.getPaddingLeft();
-                float center = target.getHeight() - target.getPaddingBottom();
+                float bottom = target.getHeight() - target.getPaddingBottom();
                 animatorSet.playTogether(ObjectAnimator.ofFloat(target, "rotation", 90.0f, 0.0f),
                         ObjectAnimator.ofFloat(target, "alpha", 0.0f, 1.0f),
                         ObjectAnimator.ofFloat(target, "pivotX", left, left),
-                        ObjectAnimator.ofFloat(target, "pivotY", center, center));
+                        ObjectAnimator.ofFloat(target, "pivotY", bottom, bottom));
             }
             break;
             case 15: {
                 animatorSet = new AnimatorSet();
                 float right = target.getWidth() - target.getPaddingRight();
-                float center = target.getHeight() - target.getPaddingBottom();
+                float bottom = target.getHeight() - target.getPaddingBottom();
                 animatorSet.playTogether(ObjectAnimator.ofFloat(target, "rotation", -90.0f, 0.0f),
                         ObjectAnimator.ofFloat(target, "alpha", 0.0f, 1.0f),
                         ObjectAnimator.ofFloat(target, "pivotX", right, right),
-                        ObjectAnimator.ofFloat(target, "pivotY", center, center));
+                        ObjectAnimator.ofFloat(target, "pivotY", bottom, bottom));
             }
             break;
             case 16: {
@@ -354,12 +354,12 @@ public final class MarqueeFragment extends BaseFragment {
             break;
             default: {
                 animatorSet = new AnimatorSet();
-                float width = (target.getWidth() - target.getPaddingLeft() - target.getPaddingRight()) / 2;
-                float centerX = target.getPaddingLeft() + width;
-                float centerY = target.getHeight() - target.getPaddingBottom();
+                float halfWidth = (target.getWidth() - target.getPaddingLeft() - target.getPaddingRight()) / 2;
+                float centerX = target.getPaddingLeft() + halfWidth;
+                float bottom = target.getHeight() - target.getPaddingBottom();
                 animatorSet.playTogether(ObjectAnimator.ofFloat(target, "rotation", 12.0f, -12.0f, 3.0f, -3.0f, 0.0f),
                         ObjectAnimator.ofFloat(target, "pivotX", centerX, centerX, centerX, centerX, centerX),
-                        ObjectAnimator.ofFloat(target, "pivotY", centerY, centerY, centerY, centerY, centerY));
+                        ObjectAnimator.ofFloat(target, "pivotY", bottom, bottom, bottom, bottom, bottom));
             }
         }
         // animatorListener is attached to every set, which is how the next effect is chained after
@@ -379,12 +379,12 @@ public final class MarqueeFragment extends BaseFragment {
      * view's centre; horizontal translation is left alone because the scroll owns it.
      */
     public final void resetViewProperties() {
-        final View target = (GradientTextView) binding.text;
+        final View target = binding.text;
         target.setScaleX(1.0f);
         target.setScaleY(1.0f);
         target.setRotation(0);
         target.setAlpha(1.0f);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             target.resetPivot();
         } else {
             target.setPivotX(target.getWidth() / 2.0f);
@@ -394,7 +394,7 @@ public final class MarqueeFragment extends BaseFragment {
     }
 
     public final void applyColors(ColorScheme colors) {
-        ((FrameLayout) binding.container).setBackgroundColor(colors.background);
+        binding.container.setBackgroundColor(colors.background);
         ((GradientTextView) binding.text).setColors(colors.textColors.colors);
     }
 
@@ -413,7 +413,7 @@ public final class MarqueeFragment extends BaseFragment {
         }
         animatorSet = null;
         if (pendingLayoutRunnable != null) {
-            ((FrameLayout) binding.root).removeCallbacks(pendingLayoutRunnable);
+            binding.root.removeCallbacks(pendingLayoutRunnable);
             pendingLayoutRunnable = null;
         }
         // Stopping always rebuilds the layout and, where enabled, restarts the text motion with
@@ -426,8 +426,8 @@ public final class MarqueeFragment extends BaseFragment {
         // the requested layout completes.
         if (!isAttached)
             return;
-        ((FrameLayout) binding.root).requestLayout();
-        View root = (FrameLayout) binding.root;
+        binding.root.requestLayout();
+        View root = binding.root;
         root.getViewTreeObserver().addOnGlobalLayoutListener(
                 new GlobalLayoutListener(root, new MarqueeLayoutAction(this, 0), 1));
     }

@@ -1,6 +1,6 @@
 package com.welsavex.base;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.view.View;
 
 import com.welsavex.showtime.activity.MarqueeActivity;
 
@@ -14,10 +14,9 @@ public final class MarqueeProgressCallback
   @Override
   public final void hideProgress() {
     MarqueeBinding binding = this.activity.binding;
-    // binding is assigned late; reading it unset throws. 8 is View.GONE and 0 below is
-    // View.VISIBLE.
+    // binding is assigned late; reading it unset throws.
     if (binding != null) {
-      ((AppCompatImageView) binding.progressView).setVisibility(8);
+      binding.progressView.setVisibility(View.GONE);
     } else {
       // This call always throws, so throw null is never reached.
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -30,7 +29,7 @@ public final class MarqueeProgressCallback
     Intrinsics.checkNotNullParameter(d, "d");
     MarqueeBinding binding = this.activity.binding;
     if (binding != null) {
-      ((AppCompatImageView) binding.progressView).setVisibility(0);
+      binding.progressView.setVisibility(View.VISIBLE);
       // The subscription is kept on the activity after progress is shown.
       this.activity.disposable = d;
     } else {

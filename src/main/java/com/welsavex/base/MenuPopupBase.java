@@ -43,7 +43,6 @@ public abstract class MenuPopupBase
      * Measures each item unconstrained and returns the widest, capped at maxWidth.
      */
     public static int measureContentWidth(ListAdapter adapter, Context context, int maxWidth) {
-        int maxWidth1 = maxWidth;
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         final int count = adapter.getCount();
@@ -73,8 +72,8 @@ public abstract class MenuPopupBase
             final int itemWidth = itemView.getMeasuredWidth();
 
             // Returns early once any item reaches the cap, since no wider result could be used.
-            if (itemWidth >= maxWidth1) {
-                return maxWidth1;
+            if (itemWidth >= maxWidth) {
+                return maxWidth;
             } else if (itemWidth > maxContentWidth) {
                 maxContentWidth = itemWidth;
             }
@@ -86,17 +85,17 @@ public abstract class MenuPopupBase
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Adapter _adapter = (ListAdapter) parent.getAdapter();
+        Adapter outerAdapter = (ListAdapter) parent.getAdapter();
         MenuAdapter adapter;
         // With header or footer views the list wraps the adapter, so the MenuAdapter is taken from
         // inside the wrapper, while the item is still read through the outer adapter whose
         // positions include headers.
-        if (_adapter instanceof HeaderViewListAdapter) {
-            adapter = (MenuAdapter) ((HeaderViewListAdapter) _adapter).getWrappedAdapter();
+        if (outerAdapter instanceof HeaderViewListAdapter) {
+            adapter = (MenuAdapter) ((HeaderViewListAdapter) outerAdapter).getWrappedAdapter();
         } else {
-            adapter = (MenuAdapter) _adapter;
+            adapter = (MenuAdapter) outerAdapter;
         }
-        final MenuItem item = (MenuItem) _adapter.getItem(position);
+        final MenuItem item = (MenuItem) outerAdapter.getItem(position);
         // Nested popups pass flag 4 instead of 0 when performing the item.
         adapter.menu.performItem(item, this, (this instanceof NestedMenuPopup) ? 4 : 0);
     }

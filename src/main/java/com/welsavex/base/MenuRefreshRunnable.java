@@ -1,7 +1,5 @@
 package com.welsavex.base;
 
-import android.app.Activity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuRefreshRunnable implements Runnable {
@@ -18,7 +16,7 @@ public final class MenuRefreshRunnable implements Runnable {
         // Kind 0 refreshes the options menu. Any other kind flushes pending changes.
         switch (kind) {
             case 0: {
-                ((Activity) target).invalidateOptionsMenu();
+                target.invalidateOptionsMenu();
                 break;
             }
             default:

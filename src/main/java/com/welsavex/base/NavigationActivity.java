@@ -68,8 +68,7 @@ public abstract class NavigationActivity extends HostActivity {
         // the screen.
         if (fragment instanceof WebViewFragment) {
             WebViewFragment webViewFragment = (WebViewFragment) fragment;
-            boolean canGoBack = webViewFragment.webView.canGoBack();
-            if (canGoBack) {
+            if (webViewFragment.webView.canGoBack()) {
                 webViewFragment.webView.goBack();
                 return;
             }

@@ -39,15 +39,14 @@ public final class TrackingThreadPool extends ThreadPoolExecutor {
     public final void execute(Runnable runnable) {
         // Tasks submitted after shutdown are dropped silently and never counted.
         if (!isShutdown()) {
-            AtomicInteger counter = this.activeCount;
-            counter.incrementAndGet();
+            this.activeCount.incrementAndGet();
             try {
                 super.execute(runnable);
             } catch (RejectedExecutionException e) {
                 Log.e("ThreadUtils", "This will not happen!");
                 this.queue.offerTask(runnable);
             } catch (Throwable t) {
-                counter.decrementAndGet();
+                this.activeCount.decrementAndGet();
                 throw t;
             }
         }

@@ -5,15 +5,15 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-/** Starts the marquee's endless scroll: pixel pixels to the left in duration seconds. */
+/** Starts the marquee's endless scroll: distancePx pixels to the left in duration seconds. */
 public final class TranslateRunnable implements Runnable {
     public final MarqueeFragment fragment;
-    public final int pixel;
+    public final int distancePx;
     public final float duration;
 
-    public TranslateRunnable(MarqueeFragment fragment, int pixel, float duration) {
+    public TranslateRunnable(MarqueeFragment fragment, int distancePx, float duration) {
         this.fragment = fragment;
-        this.pixel = pixel;
+        this.distancePx = distancePx;
         this.duration = duration;
     }
 
@@ -21,7 +21,7 @@ public final class TranslateRunnable implements Runnable {
     public final void run() {
         fragment.pendingLayoutRunnable = null;
         View text = fragment.binding.text;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(text, "translationX", text.getTranslationX(), -pixel);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(text, "translationX", text.getTranslationX(), -distancePx);
         animator.setDuration((long) (duration * 1000));
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);

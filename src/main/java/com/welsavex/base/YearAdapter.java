@@ -34,10 +34,9 @@ public final class YearAdapter extends RecyclerView.Adapter<YearViewHolder> {
 
     @Override
     public final void onBindViewHolder(@NonNull YearViewHolder holder, int position) {
-        YearViewHolder viewHolder = (YearViewHolder) holder;
         // Position 0 is the start year. With start year S, position n binds S + n.
         int year = materialCalendar.calendarConstraints.start.year + position;
-        TextView yearText = viewHolder.textView;
+        TextView yearText = holder.textView;
 
         // Formatting with the default locale yields that locale's digits.
         yearText.setText(String.format(Locale.getDefault(), "%d", year));
@@ -46,16 +45,14 @@ public final class YearAdapter extends RecyclerView.Adapter<YearViewHolder> {
         String contentDescription = UtcDates.getTodayCalendar().get(
 Calendar.YEAR) == year ? String.format(context.getString(R.string.mtrl_picker_navigate_to_current_year_description), year) : String.format(context.getString(R.string.mtrl_picker_navigate_to_year_description), year);
         yearText.setContentDescription(contentDescription);
-        Scheduler2 spec = materialCalendar.calendarStyle;
+        Scheduler2 calendarStyle = materialCalendar.calendarStyle;
 
         Calendar thisYearCalendar = UtcDates.getTodayCalendar();
         if (thisYearCalendar.get(Calendar.YEAR) == year) {
-            Object todayStyle = spec.todayYearStyle;
-            ((ItemStyle) todayStyle).styleItem(yearText);
+            calendarStyle.todayYearStyle.styleItem(yearText);
         } else {
 
-            Object yearStyle = spec.yearStyle;
-            ((ItemStyle) yearStyle).styleItem(yearText);
+            calendarStyle.yearStyle.styleItem(yearText);
         }
     }
 
