@@ -11,13 +11,13 @@ class ViewWalkCoroutine(val view: View, completion: Continuation<Any?>?) : Restr
 
     override fun create(value: Any?, completion: Continuation<Any?>): ContinuationBase {
         // Each call gets a fresh instance, so label and receiver start at 0 and null.
-        val pz = ViewWalkCoroutine(view, completion)
-        pz.receiver = value
-        return pz
+        val coroutine = ViewWalkCoroutine(view, completion)
+        coroutine.receiver = value
+        return coroutine
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return  (create(p1 as SequenceYielder, p2 as Continuation<Any?>) as ViewWalkCoroutine).invokeSuspend(Unit)
+        return  create(p1 as SequenceYielder, p2 as Continuation<Any?>).invokeSuspend(Unit)
     }
 
     var receiver: Any? = null
@@ -27,53 +27,51 @@ class ViewWalkCoroutine(val view: View, completion: Continuation<Any?>?) : Restr
      * Yields the view itself at label 0, then every descendant at label 1 when it is a ViewGroup,
      * and finishes at label 2.
      */
-    override fun invokeSuspend(o: Any?): Any? {
-        val e: Unit = Unit
-        val h = HeadValue.COROUTINE_SUSPENDED
-        val d: Int = label
-        val f = view
-        when(d) {
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = HeadValue.COROUTINE_SUSPENDED
+        val root = view
+        when(label) {
             2 -> {
-                o.throwOnFailure()
-                return e
+                result.throwOnFailure()
+                return Unit
             }
             1 -> {
-                val b = receiver as SequenceYielder
-                o.throwOnFailure()
-                if (f is ViewGroup) {
+                val yielder = receiver as SequenceYielder
+                result.throwOnFailure()
+                if (root is ViewGroup) {
                     receiver = null
                     label = 2
                     // yield every descendant of the group
-                    val hx = TreeIterator<View>(ChildrenSequence(2, f))
+                    val descendants = TreeIterator<View>(ChildrenSequence(2, root))
                     // An empty group yields nothing, and the walk completes at once instead of
                     // suspending.
-                    val result: Any = if (!hx.current.hasNext()) {
-                        e
+                    val stepResult: Any = if (!descendants.current.hasNext()) {
+                        Unit
                     } else {
-                        b.nextIterator = hx
-                        b.state = 2
-                        b.nextStep = this
-                        h
+                        yielder.nextIterator = descendants
+                        yielder.state = 2
+                        yielder.nextStep = this
+                        suspended
                     }
                     // Returning COROUTINE_SUSPENDED hands control back to the sequence consumer
                     // until the next value is asked for.
-                    if ((if (result !== h) e else result) === h) {
-                        return h
+                    if (stepResult === suspended) {
+                        return suspended
                     }
                 }
-                return e
+                return Unit
             }
             0 -> {
-                o.throwOnFailure()
-                val b = receiver as SequenceYielder
-                receiver = b
+                result.throwOnFailure()
+                val yielder = receiver as SequenceYielder
+                receiver = yielder
                 label = 1
                 // yield the view itself first
-                b.nextValue = f
-                b.state = 3
-                b.nextStep = this
+                yielder.nextValue = root
+                yielder.state = 3
+                yielder.nextStep = this
                 // The consumer resumes this object later, which then runs the label 1 branch.
-                return h
+                return suspended
             }
             else -> throw IllegalStateException("call to \'resume\' before \'invoke\' with coroutine")
         }
@@ -81,7 +79,7 @@ class ViewWalkCoroutine(val view: View, completion: Continuation<Any?>?) : Restr
 
     override fun toString(): String {
         return when (completion) {
-            null -> LambdaRenderer.renderLambdaToString(this as LambdaArity)
+            null -> LambdaRenderer.renderLambdaToString(this)
             else -> super.toString()
         }
     }
