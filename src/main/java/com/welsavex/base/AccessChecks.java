@@ -12,7 +12,7 @@ public final class AccessChecks {
     /**
      * A field counts as accessible when it was made so, or when it and its class are public.
      */
-    public static void checkAccessible(Object obj, Field field) {
+    public static void checkAccessible(Object instance, Field field) {
         boolean isPublic = Modifier.isPublic(field.getModifiers())
                 && Modifier.isPublic(field.getDeclaringClass().getModifiers());
         if (!field.isAccessible() && !isPublic) {

@@ -14,9 +14,9 @@ class AspectRatioLayoutListener(val view: View, val target: Any?, val kind: Int)
                 // runs once.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this@AspectRatioLayoutListener)
                 target as LayoutHolder
-                val context = target.first as MainActivity
+                val activity = target.first as MainActivity
                 val view = target.second as View
-                with(context) {
+                with(activity) {
                     val speedTv = findViewById<TextView>(R.id.speed_tv)
                     val margin = DensityUtils.dp2px(16f)
                     // Vertical room between the toolbar and the speed text, less a 16 dp margin on

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public interface BitmapLoadCallback {
 
-    void onBitmapLoaded(Bitmap b, DataSource dataSource);
+    void onBitmapLoaded(Bitmap bitmap, DataSource dataSource);
 
     void onReset();
 }

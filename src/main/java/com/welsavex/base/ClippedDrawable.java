@@ -37,13 +37,13 @@ public final class ClippedDrawable extends BaseShapeDrawable {
 
     public final void setClipBounds(float left, float top,
                                     float right, float bottom) {
-        RectF dirtyRect = clipState.clipRect;
+        RectF clipRect = clipState.clipRect;
         // Invalidates only when a bound actually changes.
-        if (left != dirtyRect.left
-                || top != dirtyRect.top
-                || right != dirtyRect.right
-                || bottom != dirtyRect.bottom) {
-            dirtyRect.set(left, top, right, bottom);
+        if (left != clipRect.left
+                || top != clipRect.top
+                || right != clipRect.right
+                || bottom != clipRect.bottom) {
+            clipRect.set(left, top, right, bottom);
             invalidateSelf();
         }
     }

@@ -262,13 +262,13 @@ public abstract class CoreUtils implements UtilsProvider {
         }
         // True only when the "cn.google" system feature is present and the SDK level is 30 or
         // higher; the feature lookup is cached after the first call.
-        return cachedHasCnGoogleFeature && Build.VERSION.SDK_INT >= 30;
+        return cachedHasCnGoogleFeature && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static TaskEntry buildEntry(Scheduler2 scheduler) {
         SchedulerTask schedulerTask = new SchedulerTask(6, scheduler);
-        TaskWrapper param = new TaskWrapper(0, schedulerTask);
-        return new TaskEntry(11, param);
+        TaskWrapper taskWrapper = new TaskWrapper(0, schedulerTask);
+        return new TaskEntry(11, taskWrapper);
     }
 
     /**
@@ -319,14 +319,14 @@ public abstract class CoreUtils implements UtilsProvider {
                 break; // we can't resolve this further
 
             } else if (unknown instanceof Class && ((Class<?>) unknown).isArray()) {
-                Class<?> first = (Class<?>) unknown;
-                Class<?> second = first.getComponentType();
-                Type newComponentType = resolveTypeVariable(context, contextClass, second, visitedTypeVariables);
+                Class<?> original = (Class<?>) unknown;
+                Class<?> componentType = original.getComponentType();
+                Type newComponentType = resolveTypeVariable(context, contextClass, componentType, visitedTypeVariables);
 
                 // An array class such as String[] is kept as is unless its component resolved to
                 // something else, in which case it becomes a generic array type.
-                unknown = Objects.equals(second, newComponentType)
-                        ? first
+                unknown = Objects.equals(componentType, newComponentType)
+                        ? original
                         : new GenericArrayTypeImpl(newComponentType);
                 break;
 
@@ -345,14 +345,14 @@ public abstract class CoreUtils implements UtilsProvider {
 
                 Type originalOwnerType = original.getOwnerType();
                 Type newOwnerType = resolveTypeVariable(context, contextClass, originalOwnerType, visitedTypeVariables);
-                boolean allEqual1 = Objects.equals(newOwnerType, originalOwnerType);
+                boolean ownerUnchanged = Objects.equals(newOwnerType, originalOwnerType);
 
                 Type[] originalTypeArgs = original.getActualTypeArguments();
                 Type[] newTypeArgs = originalTypeArgs;
                 for (int t = 0, length = originalTypeArgs.length; t < length; t++) {
                     Type resolvedTypeArgument = resolveTypeVariable(context, contextClass, originalTypeArgs[t], visitedTypeVariables);
                     if (!Objects.equals(resolvedTypeArgument, originalTypeArgs[t])) {
-                        if (allEqual1 && newTypeArgs == originalTypeArgs) {
+                        if (ownerUnchanged && newTypeArgs == originalTypeArgs) {
                             newTypeArgs = originalTypeArgs.clone();
                         }
                         newTypeArgs[t] = resolvedTypeArgument;
@@ -362,9 +362,9 @@ public abstract class CoreUtils implements UtilsProvider {
                 Type originalRawType = original.getRawType();
                 // A new ParameterizedTypeImpl is built only when the owner or at least one
                 // argument changed; otherwise the original instance is returned.
-                boolean allEqual2 = (newTypeArgs == originalTypeArgs)
-                        && allEqual1;
-                unknown = allEqual2 ? original : new ParameterizedTypeImpl(newOwnerType, originalRawType, newTypeArgs);
+                boolean unchanged = (newTypeArgs == originalTypeArgs)
+                        && ownerUnchanged;
+                unknown = unchanged ? original : new ParameterizedTypeImpl(newOwnerType, originalRawType, newTypeArgs);
                 break;
 
             } else if (unknown instanceof WildcardType) {

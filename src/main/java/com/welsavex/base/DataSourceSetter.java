@@ -9,7 +9,7 @@ import java.io.IOException;
  * Points a media extractor or metadata retriever at some data.
  */
 public interface DataSourceSetter {
-    void setDataSource(MediaExtractor e, Object data) throws IOException;
+    void setDataSource(MediaExtractor extractor, Object data) throws IOException;
 
-    void setDataSource(MediaMetadataRetriever r, Object data);
+    void setDataSource(MediaMetadataRetriever retriever, Object data);
 }

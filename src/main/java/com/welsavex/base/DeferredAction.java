@@ -13,10 +13,10 @@ public final class DeferredAction {
     }
 
     public void perform() {
-        Runnable a = action;
+        Runnable pending = action;
         action = null;
-        if (a != null) {
-            a.run();
+        if (pending != null) {
+            pending.run();
         }
     }
 }

@@ -108,13 +108,13 @@ class EmojiFragment : BaseFragment() {
         }
         // Splits on single spaces, so "a  b" also yields an empty token. A tag only matches when
         // it equals a token exactly.
-        val realQuery = query.split(" ")
+        val queryTokens = query.split(" ")
         val list = arrayListOf<Any>()
         var matched = false
         for (group in groupList) {
             // When a group's own tag matches, the group entry is added followed by every leaf item
             // in it, and item-level matching is skipped for that group.
-            if (group.matchTags.any { tag -> realQuery.any { result -> result == tag } }) {
+            if (group.matchTags.any { tag -> queryTokens.any { token -> token == tag } }) {
                 list += group
                 internalAddAll(list, group)
                 matched = true
@@ -125,7 +125,7 @@ class EmojiFragment : BaseFragment() {
             fun add() {
                 val groupStart = list.size
                 fun addItem(data: EmojiGroupItem) {
-                    if (data.matchTags.any { tag -> realQuery.any { result -> result == tag } }) {
+                    if (data.matchTags.any { tag -> queryTokens.any { token -> token == tag } }) {
                         list += data
                         matched = true
                     }
@@ -207,12 +207,12 @@ class EmojiFragment : BaseFragment() {
      * added here.
      */
     private fun internalAddAll(
-        list: ArrayList<Any>, data: EmojiGroup
+        list: ArrayList<Any>, group: EmojiGroup
     ) {
         fun addItem(data: EmojiGroupItem) {
             list += data
         }
-        for (item in data.items) {
+        for (item in group.items) {
             if (item.items != null) {
                 fun addChildren(children: List<EmojiGroupItem>) {
                     for (child in children) {

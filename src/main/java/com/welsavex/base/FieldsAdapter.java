@@ -28,9 +28,9 @@ public abstract class FieldsAdapter {
 
     public abstract Object createInstance();
 
-    public abstract void readIntoField(Object obj, JsonInput reader, BoundFieldInfo boundField) throws MalformedJsonException, IllegalAccessException, MalformedURLException, UnknownHostException;
+    public abstract void readIntoField(Object instance, JsonInput reader, BoundFieldInfo boundField) throws MalformedJsonException, IllegalAccessException, MalformedURLException, UnknownHostException;
 
-    public abstract Object fromValue(Object obj);
+    public abstract Object fromValue(Object instance);
 
     /**
      * A JSON null gives null. A value of the wrong JSON kind throws JsonSyntaxException.

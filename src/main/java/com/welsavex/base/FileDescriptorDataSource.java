@@ -38,14 +38,14 @@ public final class FileDescriptorDataSource implements DataSourceSetter {
     }
 
     @Override
-    public void setDataSource(MediaExtractor e, Object data) throws IOException {
+    public void setDataSource(MediaExtractor extractor, Object data) throws IOException {
         // data must be a ParcelFileDescriptor, or the cast throws.
-        e.setDataSource(((ParcelFileDescriptor)data).getFileDescriptor());
+        extractor.setDataSource(((ParcelFileDescriptor)data).getFileDescriptor());
     }
 
     @Override
-    public void setDataSource(MediaMetadataRetriever r, Object data) {
-        r.setDataSource(((ParcelFileDescriptor)data).getFileDescriptor());
+    public void setDataSource(MediaMetadataRetriever retriever, Object data) {
+        retriever.setDataSource(((ParcelFileDescriptor)data).getFileDescriptor());
     }
 
 }

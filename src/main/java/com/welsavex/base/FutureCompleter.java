@@ -19,9 +19,9 @@ public final class FutureCompleter {
         // wasSet is raised before the CAS, so finalize never cancels pendingFuture once a value
         // was offered, even if the CAS loses.
         wasSet = true;
-        FutureRef c = completer;
-        if (c != null) {
-            AbstractFuture future = c.future;
+        FutureRef ref = completer;
+        if (ref != null) {
+            AbstractFuture future = ref.future;
             // null is stored as NULL_VALUE because a null value slot means the future is not yet
             // complete.
             Object result = value == null ? AbstractFuture.NULL_VALUE : value;
@@ -44,9 +44,9 @@ public final class FutureCompleter {
         // If the garbage collector runs the finalizers for this object, it means that the
         // completer object is no longer strongly reachable. If the future has not yet been completed
         // we can assume it never will be.
-        FutureRef c = completer;
-        if (c != null) {
-            AbstractFuture future = c.future;
+        FutureRef ref = completer;
+        if (ref != null) {
+            AbstractFuture future = ref.future;
             if (!future.isDone()) {
                 FutureFailure failure =
                         new FutureFailure(
@@ -62,9 +62,9 @@ public final class FutureCompleter {
             }
         }
         if (!wasSet) {
-            FutureHolder f = pendingFuture;
-            if (f != null) {
-                f.cancel(null);
+            FutureHolder pending = pendingFuture;
+            if (pending != null) {
+                pending.cancel(null);
             }
         }
     }

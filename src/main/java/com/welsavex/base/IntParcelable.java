@@ -9,9 +9,9 @@ public final class IntParcelable extends ParcelableBase {
             new ParcelCreator(10);
     public final int value;
 
-    public IntParcelable(int i) {
+    public IntParcelable(int value) {
         super();
-        value = i;
+        this.value = value;
     }
 
     @Override

@@ -17,20 +17,20 @@ public final class IntProgressionIterator implements Iterator, ReadOnlyMarker {
     super();
     this.step = stepValue;
     this.last = lastValue;
-    boolean it = false;
+    boolean notEmpty = false;
     // The progression is empty when the step points away from last; nextValue is then last and
     // hasRemaining is false.
     if (stepValue > 0) {
       if (first <= lastValue) {
-        it = true;
+        notEmpty = true;
       }
     } else {
       if (first >= lastValue) {
-        it = true;
+        notEmpty = true;
       }
     }
-    this.hasRemaining = it;
-    this.nextValue = it ? first : this.last;
+    this.hasRemaining = notEmpty;
+    this.nextValue = notEmpty ? first : this.last;
   }
 
   @Override

@@ -34,13 +34,12 @@ public final class MessageSchema implements Schema {
 
     @Override
     public final GeneratedMessageLite newInstance() {
-        MessageLite messageLite = this.message;
-        if ((messageLite instanceof GeneratedMessageLite)) {
+        if (message instanceof GeneratedMessageLite) {
             return (GeneratedMessageLite)
-                    ((GeneratedMessageLite) messageLite).dynamicMethod(4);
+                    ((GeneratedMessageLite) message).dynamicMethod(4);
         }
         return ((MessageBuilder)
-                ((GeneratedMessageLite) messageLite).dynamicMethod(5))
+                ((GeneratedMessageLite) message).dynamicMethod(5))
                 .build();
     }
 
@@ -79,11 +78,11 @@ public final class MessageSchema implements Schema {
                 int size16 = ProtoSizes.varintSize(16);
                 int numberSize = ProtoSizes.varintSize(fieldNumber) + size16;
                 int size24 = ProtoSizes.varintSize(24);
-                int size3 = value.getSerializedSize();
+                int valueSize = value.getSerializedSize();
                 // Each entry adds two size8 terms, numberSize, and whatever computeSize yields for
                 // the value size.
                 int messageSetFieldContentSize =
-                        size8 + size8 + numberSize + StringFormatter.computeSize(size3, size3, size24);
+                        size8 + size8 + numberSize + StringFormatter.computeSize(valueSize, valueSize, size24);
                 totalSize += messageSetFieldContentSize;
             }
             unknownFields.memoizedSize = totalSize;

@@ -14,23 +14,23 @@ public final class MetadataListReader {
 
     /** The metadata bytes. */
     public static ByteBuffer read(ByteBuffer font) throws IOException {
-        ByteBuffer b = font.duplicate().order(ByteOrder.BIG_ENDIAN);
+        ByteBuffer buffer = font.duplicate().order(ByteOrder.BIG_ENDIAN);
         try {
-            int numTables = b.getShort(4) & 0xFFFF;
+            int numTables = buffer.getShort(4) & 0xFFFF;
             for (int i = 0; i < numTables; i++) {
                 int record = 12 + 16 * i;
-                if (b.getInt(record) != META_TAG) {
+                if (buffer.getInt(record) != META_TAG) {
                     continue;
                 }
-                int meta = b.getInt(record + 8);
-                int maps = b.getInt(meta + 12);
+                int meta = buffer.getInt(record + 8);
+                int maps = buffer.getInt(meta + 12);
                 for (int j = 0; j < maps; j++) {
                     int map = meta + 16 + 12 * j;
-                    if (b.getInt(map) == EMJI_TAG) {
-                        int start = meta + b.getInt(map + 4);
-                        b.limit(start + b.getInt(map + 8));
-                        b.position(start);
-                        return b.slice().order(ByteOrder.LITTLE_ENDIAN);
+                    if (buffer.getInt(map) == EMJI_TAG) {
+                        int start = meta + buffer.getInt(map + 4);
+                        buffer.limit(start + buffer.getInt(map + 8));
+                        buffer.position(start);
+                        return buffer.slice().order(ByteOrder.LITTLE_ENDIAN);
                     }
                 }
             }

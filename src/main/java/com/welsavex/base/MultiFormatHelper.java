@@ -2,7 +2,6 @@ package com.welsavex.base;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
@@ -58,14 +57,14 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
      * Accepts only "data:image...;base64,<payload>", else IllegalArgumentException; e.g.
      * "data:image/png;base64,AAAA" decodes "AAAA".
      */
-    public static ByteArrayInputStream decodeDataUrl(String str) {
-        if (str.startsWith("data:image")) {
+    public static ByteArrayInputStream decodeDataUrl(String dataUrl) {
+        if (dataUrl.startsWith("data:image")) {
             // 44 is the comma between header and payload.
-            int indexOf = str.indexOf(44);
-            if (indexOf == -1) {
+            int commaIndex = dataUrl.indexOf(44);
+            if (commaIndex == -1) {
                 throw new IllegalArgumentException("Missing comma in data URL.");
-            } else if (str.substring(0, indexOf).endsWith(";base64")) {
-                return new ByteArrayInputStream(Base64.decode(str.substring(indexOf + 1), 0));
+            } else if (dataUrl.substring(0, commaIndex).endsWith(";base64")) {
+                return new ByteArrayInputStream(Base64.decode(dataUrl.substring(commaIndex + 1), Base64.DEFAULT));
             } else {
                 throw new IllegalArgumentException("Not a base64 image data URL.");
             }
@@ -80,7 +79,7 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
     }
 
     @Override
-    public void updateDigest(byte[] bytes, Object obj, MessageDigest messageDigest) {
+    public void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest) {
     }
 
     @Override
@@ -101,7 +100,7 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
      * block fails when the IV is built.
      */
     @Override
-    public byte[] decrypt(KeyStoreCrypto crypto, int i, KeyStore.Entry entry, byte[] bytes) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public byte[] decrypt(KeyStoreCrypto crypto, int apiLevel, KeyStore.Entry entry, byte[] bytes) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         crypto.getClass();
         CipherRef cipherRef = KeyStoreCrypto.getCipher("AES/CBC/PKCS7Padding", "AndroidKeyStoreBCWorkaround");
         int blockSize = ((Cipher) cipherRef.cipher).getBlockSize();
@@ -109,8 +108,7 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
         IvParameterSpec ivParameterSpec = new IvParameterSpec(bytes, 0, blockSize);
         SecretKey secretKey = ((KeyStore.SecretKeyEntry) entry).getSecretKey();
         Cipher cipher = (Cipher) cipherRef.cipher;
-        // Mode 2 is Cipher.DECRYPT_MODE.
-        cipher.init(2, secretKey, ivParameterSpec);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
         // Skips the IV block; with 16-byte AES blocks, a 48-byte input gives 32 bytes of
         // ciphertext.
         return cipher.doFinal(bytes, blockSize, bytes.length - blockSize);
@@ -122,14 +120,13 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
     }
 
     @Override
-    public byte[] encrypt(KeyStoreCrypto crypto, int i, KeyStore.Entry entry, byte[] bytes) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public byte[] encrypt(KeyStoreCrypto crypto, int apiLevel, KeyStore.Entry entry, byte[] bytes) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         crypto.getClass();
         CipherRef cipherRef = KeyStoreCrypto.getCipher("AES/CBC/PKCS7Padding", "AndroidKeyStoreBCWorkaround");
         SecretKey secretKey = ((KeyStore.SecretKeyEntry) entry).getSecretKey();
         Cipher cipher = (Cipher) cipherRef.cipher;
-        // Mode 1 is Cipher.ENCRYPT_MODE; no IV is given, so the cipher makes a fresh one read back
-        // below.
-        cipher.init(1, secretKey);
+        // No IV is given, so the cipher makes a fresh one read back below.
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey);
         byte[] iv = cipher.getIV();
         byte[] encrypted = cipher.doFinal(bytes);
         // Output is the IV followed by the ciphertext
@@ -209,14 +206,13 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
     }
 
     @Override
-    public boolean writeToFile(Object obj, File file, EncodeOptions options) {
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
+    public boolean writeToFile(Object data, File file, EncodeOptions options) {
+        ByteBuffer byteBuffer = (ByteBuffer) data;
         try {
             ByteBufferFiles.write(byteBuffer, file);
             return true;
         } catch (IOException e) {
-            // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                 Log.d("ByteBufferEncoder", "Failed to write data", e);
             }
             return false;
@@ -228,7 +224,7 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
      * shadow insets.
      */
     public void updateCardRadius(CardBackgroundHost host, float padding) {
-        RoundedBackground background = (RoundedBackground) ((Drawable) host.background);
+        RoundedBackground background = (RoundedBackground) host.background;
         CardView cardView = (CardView) host.cardView;
         boolean useCompatPadding = cardView.getUseCompatPadding();
         boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
@@ -245,7 +241,7 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
             host.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        RoundedBackground background2 = (RoundedBackground) ((Drawable) host.background);
+        RoundedBackground background2 = (RoundedBackground) host.background;
         float shadowSize = background2.padding;
         float radius = background2.radius;
         // Rounded up so fractional shadow size is never clipped.

@@ -83,8 +83,8 @@ class MultiTypeAdapter(val items: List<*>) : RecyclerView.Adapter<MultiTypeAdapt
             holder.itemView.isClickable = false
         } else {
             holder.itemView.setOnClickListener { view ->
-                val at = holder.bindingAdapterPosition
-                if (at != RecyclerView.NO_POSITION) callback(view, items[at]!!, at)
+                val adapterPosition = holder.bindingAdapterPosition
+                if (adapterPosition != RecyclerView.NO_POSITION) callback(view, items[adapterPosition]!!, adapterPosition)
             }
         }
     }

@@ -16,8 +16,8 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
 
     public final int priority;
 
-    public NamedThreadFactory(String worker) {
-        this.namePrefix = worker + "-pool-" + poolCount.getAndIncrement() + "-thread-";
+    public NamedThreadFactory(String poolName) {
+        this.namePrefix = poolName + "-pool-" + poolCount.getAndIncrement() + "-thread-";
         this.priority = Thread.NORM_PRIORITY;
     }
 

@@ -16,9 +16,9 @@ open class ObjectPool : Pool {
 	/**
 	 * Drops the row when the pool is full and, unlike release, skips the duplicate check.
 	 */
-	fun add(u: ConstraintRow) {
+	fun add(row: ConstraintRow) {
 		if (size < pool.size) {
-			pool[size] = u
+			pool[size] = row
 			size++
 		}
 	}

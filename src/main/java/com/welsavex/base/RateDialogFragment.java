@@ -18,7 +18,7 @@ public class RateDialogFragment extends BaseFragment2 {
         String packageName = context.getPackageName();
         if (isGooglePlayChannel) {
             // The web page is used only when the Play Store app cannot be launched directly.
-            String tencentUrl = "https://play.google.com/store/apps/details?id=" + packageName;
+            String webUrl = "https://play.google.com/store/apps/details?id=" + packageName;
             try {
                 // If the Play Store app is absent, this returns null and the next call throws, so
                 // control falls through to the catch and the web URL.
@@ -29,7 +29,7 @@ public class RateDialogFragment extends BaseFragment2 {
                 return;
             } catch (Exception e) {
                 Log2.report();
-                AppContainer.openUrl(context, tencentUrl, false);
+                AppContainer.openUrl(context, webUrl, false);
                 return;
             }
         }
@@ -43,8 +43,8 @@ public class RateDialogFragment extends BaseFragment2 {
     /**
      * Runs the value task on the background scheduler.
      */
-    public static void subscribeIntValue(int i) {
-        IntValueSource valueSource = new IntValueSource(i);
+    public static void subscribeIntValue(int value) {
+        IntValueSource valueSource = new IntValueSource(value);
         ObservableSubscribeOnIo source = new ObservableSubscribeOnIo(2, valueSource);
         TaskScheduler scheduler = AppSchedulers.background;
         Objects.requireNonNull(scheduler, "scheduler is null");
@@ -54,8 +54,7 @@ public class RateDialogFragment extends BaseFragment2 {
         try {
             SubscribeTask task = new SubscribeTask(source, observer);
             DisposableHandle handle = scheduler.schedule(task);
-            HandleSlot slot = task.slot;
-            HandleSlots.replace(slot, handle);
+            HandleSlots.replace(task.slot, handle);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -99,22 +98,22 @@ public class RateDialogFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void onCreate(Bundle s) {
-        super.onCreate(s);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Saved state takes priority over the fragment arguments. If both are null, the flag stays
         // false.
-        if (s == null) {
-            s = this.arguments;
+        if (savedInstanceState == null) {
+            savedInstanceState = this.arguments;
         }
-        if (null != s) {
-            isGooglePlayChannel = s.getBoolean("is_google_play_channel");
+        if (null != savedInstanceState) {
+            isGooglePlayChannel = savedInstanceState.getBoolean("is_google_play_channel");
         }
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle s) {
-        super.onSaveInstanceState(s);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read in onCreate, or the channel is lost on recreation.
-        s.putBoolean("is_google_play_channel", isGooglePlayChannel);
+        outState.putBoolean("is_google_play_channel", isGooglePlayChannel);
     }
 }

@@ -25,20 +25,19 @@ public final class ReflectiveFieldAdapter extends FieldsAdapter {
     }
 
     @Override
-    public final void readIntoField(Object obj, JsonInput reader, BoundFieldInfo boundField) throws MalformedJsonException, IllegalAccessException, MalformedURLException, UnknownHostException {
+    public final void readIntoField(Object instance, JsonInput reader, BoundFieldInfo boundField) throws MalformedJsonException, IllegalAccessException, MalformedURLException, UnknownHostException {
         Field field = boundField.field;
-        Object typeAdapter = boundField.adapter.read(reader);
+        Object fieldValue = boundField.adapter.read(reader);
         // A null read into a primitive field leaves the field untouched
-        if (typeAdapter != null || !boundField.primitive) {
+        if (fieldValue != null || !boundField.primitive) {
             // Fields flagged blockInaccessible are checked before writing; static final fields are
             // refused with a JsonIOException.
             if (boundField.blockInaccessible) {
-                AccessChecks.checkAccessible(obj, field);
+                AccessChecks.checkAccessible(instance, field);
             } else if (boundField.staticFinal) {
-                String description = ReflectionNames.describe(field, false);
-                throw new JsonIOException("Cannot set value of 'static final' " + description);
+                throw new JsonIOException("Cannot set value of 'static final' " + ReflectionNames.describe(field, false));
             }
-            field.set(obj, typeAdapter);
+            field.set(instance, fieldValue);
         }
     }
 
@@ -46,7 +45,7 @@ public final class ReflectiveFieldAdapter extends FieldsAdapter {
      * Fields were written into the instance itself, so it is returned as is.
      */
     @Override
-    public final Object fromValue(Object obj) {
-        return obj;
+    public final Object fromValue(Object instance) {
+        return instance;
     }
 }

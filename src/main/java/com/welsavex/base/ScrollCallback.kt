@@ -17,7 +17,7 @@ class ScrollCallback(val activity: EmojiActivity, val kind: Int) : Function1<Any
 
                 with(activity) {
                     val insetsCompat = p1.impl
-                    val statusBarsInsetCompat = insetsCompat.getInsets(7)
+                    val systemBarsInsetCompat = insetsCompat.getInsets(7)
                     val imeInsetCompat = insetsCompat.getInsets(8)
                     var keyboardHeight = imeInsetCompat.bottom
                     if (keyboardHeight > 0) {
@@ -35,12 +35,12 @@ class ScrollCallback(val activity: EmojiActivity, val kind: Int) : Function1<Any
                         setEmojiPanelVisible(false)
                     }
                     if (keyboardHeight <= 0) {
-                        // Without a keyboard the scroll view clears the status bar inset, or sits
+                        // Without a keyboard the scroll view clears the system bar inset, or sits
                         // flush when the emoji panel is shown.
-                        keyboardHeight = if (isEmojiPanelShown()) 0 else statusBarsInsetCompat.bottom
+                        keyboardHeight = if (isEmojiPanelShown()) 0 else systemBarsInsetCompat.bottom
                     }
                     isEmojiPanelShown()
-                    statusBarsInsetCompat.toString()
+                    systemBarsInsetCompat.toString()
                     imeInsetCompat.toString()
                     Log2.logger.v()
                     binding.scrollView.updateLayoutParams<ConstraintParams> {

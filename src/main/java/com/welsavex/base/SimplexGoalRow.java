@@ -18,7 +18,7 @@ public final class SimplexGoalRow extends ConstraintRow {
 
     @Override
     public final SolverVariable pickPivot(boolean[] mDontUse) {
-        int bestSize = -1;
+        int bestIndex = -1;
         for (int i = 0; i < size; i++) {
             SolverVariable variable = variables[i];
             // Variables flagged in mDontUse are never picked.
@@ -32,7 +32,7 @@ public final class SimplexGoalRow extends ConstraintRow {
 
             // With no candidate yet, a variable is accepted only if its highest non-zero entry is
             // negative; an all-zero variable is rejected.
-            if (bestSize == -1) {
+            if (bestIndex == -1) {
                 boolean determined = false;
 
                 // The highest non-zero entry decides: negative picks this variable.
@@ -47,10 +47,10 @@ public final class SimplexGoalRow extends ConstraintRow {
                 }
 
                 if (determined) {
-                    bestSize = i;
+                    bestIndex = i;
                 }
             } else {
-                SolverVariable bestVariable = variables[bestSize];
+                SolverVariable bestVariable = variables[bestIndex];
                 boolean determined = false;
                 // Entries are compared with the current best from index 8 down; the first
                 // difference decides and the smaller wins, so ties keep the earlier variable. A
@@ -70,17 +70,17 @@ public final class SimplexGoalRow extends ConstraintRow {
                 }
 
                 if (determined) {
-                    bestSize = i;
+                    bestIndex = i;
                 }
             }
         }
 
         // Returns null when no usable variable has a negative leading entry.
-        if (bestSize == -1) {
+        if (bestIndex == -1) {
             return null;
         }
 
-        return variables[bestSize];
+        return variables[bestIndex];
     }
 
     @Override
@@ -191,11 +191,10 @@ public final class SimplexGoalRow extends ConstraintRow {
 
     @Override
     public final String toString() {
-        LinkedNode head = pool;
         String log = " goal -> (" + constant + ") : ";
         for (int i = 0; i < size; i++) {
-            head.item = variables[i];
-            log += head + " ";
+            pool.item = variables[i];
+            log += pool + " ";
         }
         return log;
     }

@@ -42,15 +42,15 @@ public final class SkinItemAdapter extends WindowUtils {
             (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.indicator_iv);
     if (indicator != null) {
       missingId = R.id.item_iv;
-      ShapeableImageView item = (ShapeableImageView) ViewLookup.findChildViewById(view, R.id.item_iv);
-      if (item != null) {
+      ShapeableImageView itemImage = (ShapeableImageView) ViewLookup.findChildViewById(view, R.id.item_iv);
+      if (itemImage != null) {
         ConstraintLayout root = (ConstraintLayout) view;
-        ViewBindingHolder binding = new ViewBindingHolder(root, indicator, item, 25);
+        ViewBindingHolder binding = new ViewBindingHolder(root, indicator, itemImage, 25);
 
-        ShapeAppearanceModel.Builder builder1 = item.getShapeAppearanceModel().toBuilder();
+        ShapeAppearanceModel.Builder shapeBuilder = itemImage.getShapeAppearanceModel().toBuilder();
         // Rounds all four corners of the item image to 4 dp.
-        builder1.setAllCornerSizes(DimenUtils.dp(4));
-        item.setShapeAppearanceModel(builder1.build());
+        shapeBuilder.setAllCornerSizes(DimenUtils.dp(4));
+        itemImage.setShapeAppearanceModel(shapeBuilder.build());
 
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ClickGuard guard = new ClickGuard();
@@ -75,24 +75,23 @@ public final class SkinItemAdapter extends WindowUtils {
     SkinItem item = (SkinItem) data;
     Intrinsics.checkNotNullParameter(item, "item");
     ViewBindingHolder binding = viewHolder.binding;
-    ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
+    ConstraintLayout root = (ConstraintLayout) binding.root;
     AppCompatImageView indicatorIv = (AppCompatImageView) binding.indicatorView;
     // The tag is rewritten on every bind, so a reused holder carries its current item.
-    constraintLayout.setTag(item);
+    root.setTag(item);
     // Both branches set the background and the icon, and 0 clears them, so a recycled row loses
     // its earlier selection.
     if (item.selected) {
-      constraintLayout.setBackgroundResource(R.drawable.cp_bg_check_item);
+      root.setBackgroundResource(R.drawable.cp_bg_check_item);
       indicatorIv.setImageResource(R.drawable.cp_ic_check_light_item);
     } else {
-      constraintLayout.setBackgroundResource(0);
+      root.setBackgroundResource(0);
       indicatorIv.setImageResource(0);
     }
-    ShapeableImageView item1 = (ShapeableImageView) binding.itemView;
+    ShapeableImageView itemImage = (ShapeableImageView) binding.itemView;
     // The item's own color fills the image background.
-    item1.setBackgroundColor(item.color);
-    ColorPalette colorPalette = item.palette;
-    int[] colors = colorPalette.colors;
+    itemImage.setBackgroundColor(item.color);
+    int[] colors = item.palette.colors;
     Intrinsics.checkNotNullParameter(colors, "<this>");
     // The palette needs at least one color; the first one tints the indicator with SRC_ATOP, and
     // an empty palette throws NoSuchElementException.

@@ -98,9 +98,9 @@ public final class SolverVariable implements Comparable {
     /**
      * Each row is updated from the given row, after which this variable keeps no row references.
      */
-    public final void removeFromRows(LinearSystem system, ConstraintRow self) {
+    public final void removeFromRows(LinearSystem system, ConstraintRow definition) {
         for (int i = 0, n = rowCount; i < n; i++) {
-            rows[i].updateFromRow(system, self, false);
+            rows[i].updateFromRow(system, definition, false);
         }
         rowCount = 0;
     }

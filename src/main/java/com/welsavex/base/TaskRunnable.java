@@ -53,7 +53,7 @@ public final class TaskRunnable implements Runnable {
                 if (activity.isFinishing()) return;
                 Handler mainHandler = ActivityRecreator.mainHandler;
 
-                final Method actualActivityRecreator = ActivityRecreator.requestRelaunchActivityMethod;
+                final Method requestRelaunchMethod = ActivityRecreator.requestRelaunchActivityMethod;
                 final int version = Build.VERSION.SDK_INT;
                 // From API 28 onward recreate() is used directly.
                 if (version >= Build.VERSION_CODES.P) {
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     // The reflective path needs a stop method. On API 26 and 27 it also needs the
                     // relaunch method, because those versions invoke it in place of recreate().
-                    if (((version != 26 && version != 27) || actualActivityRecreator != null)
+                    if (((version != Build.VERSION_CODES.O && version != Build.VERSION_CODES.O_MR1) || requestRelaunchMethod != null)
                             && (ActivityRecreator.performStopActivity2ParamsMethod != null
                             || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
                         try {
@@ -69,8 +69,8 @@ public final class TaskRunnable implements Runnable {
                             // through to the plain recreate below.
                             Object token = ActivityRecreator.tokenField.get(activity);
                             if (token != null) {
-                                Object instance = ActivityRecreator.mainThreadField.get(activity);
-                                if (instance != null) {
+                                Object mainThread = ActivityRecreator.mainThreadField.get(activity);
+                                if (mainThread != null) {
                                     Application application = activity.getApplication();
                                     // The callback is registered and the token runnable is queued
                                     // before the relaunch starts.
@@ -79,11 +79,11 @@ public final class TaskRunnable implements Runnable {
                                     mainHandler.post(new DualArgRunnable(callback, 2, token));
                                     // On API 26 and 27 the relaunch goes through the reflective
                                     // method instead of recreate().
-                                    boolean desync = version == 26 || version == 27;
+                                    boolean needsRelaunchCall = version == Build.VERSION_CODES.O || version == Build.VERSION_CODES.O_MR1;
 
                                     try {
-                                        if (desync) {
-                                            actualActivityRecreator.invoke(instance, token, null, null,
+                                        if (needsRelaunchCall) {
+                                            requestRelaunchMethod.invoke(mainThread, token, null, null,
                                                     0, false, null,
                                                     null,
                                                     false, false);
@@ -124,9 +124,9 @@ public final class TaskRunnable implements Runnable {
                 // so if run() throws the field stays set.
                 PendingRunnableHolder holder = (PendingRunnableHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                Runnable runnable3 = holder.pendingRunnable;
-                if (runnable3 != null) {
-                    runnable3.run();
+                Runnable pending = holder.pendingRunnable;
+                if (pending != null) {
+                    pending.run();
                     holder.pendingRunnable = null;
                 }
                 break;
@@ -148,7 +148,6 @@ public final class TaskRunnable implements Runnable {
                 // Clears the toolbar title, moves the cursor to the end and opens the keyboard.
                 // Each binding read throws if binding was never set.
                 EmojiActivity activity = (EmojiActivity) target;
-                int DEFAULT_FLAGS = EmojiActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EmojiActivityBinding binding = activity.binding;
                 if (binding == null) {
@@ -177,7 +176,7 @@ public final class TaskRunnable implements Runnable {
                     editText.setFocusableInTouchMode(true);
                     editText.requestFocus();
                     imm.showSoftInput(editText, 0, new SoftInputResultReceiver(new Handler()));
-                    imm.toggleSoftInput(2, 1);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
                 break;
             }
@@ -209,15 +208,15 @@ public final class TaskRunnable implements Runnable {
                         // Each beginSection is paired with an endSection in a finally, so the
                         // nested trace sections stay balanced when loading throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Typeface fontSync = TypefaceCompat.impl.createFromFontInfo(loader.context, new FontInfo[]{result}, 0);
-                        MappedByteBuffer m = TypefaceCompatUtil.mmap(loader.context, result.uri);
+                        Typeface typeface = TypefaceCompat.impl.createFromFontInfo(loader.context, new FontInfo[]{result}, 0);
+                        MappedByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, result.uri);
                         // A missing typeface and an unmappable file are both treated as failure.
-                        if (m == null || fontSync == null) {
+                        if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new MetadataRepo(fontSync, MetadataListReader.read(m));
+                            metadataRepo = new MetadataRepo(typeface, MetadataListReader.read(buffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -237,9 +236,9 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable throwable) {
 
                     synchronized (loader.lock) {
-                        FontCallback callback3 = loader.callback;
-                        if (callback3 != null) {
-                            callback3.onError(throwable);
+                        FontCallback callback = loader.callback;
+                        if (callback != null) {
+                            callback.onError(throwable);
                         }
                     }
                     loader.cleanUp();
@@ -290,18 +289,18 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 12: {
-                SheetSettler presenter = (SheetSettler) this.target;
+                SheetSettler settler = (SheetSettler) this.target;
                 // Cleared first, so continueSettlingToState can post a new settling runnable while
                 // this one runs.
-                presenter.settlingRunnablePosted = false;
-                SideSheetBehavior<?> sideSheetBehavior = (SideSheetBehavior<?>) presenter.behavior;
-                DragHelper dragHelper = presenter.dragHelper;
+                settler.settlingRunnablePosted = false;
+                SideSheetBehavior<?> sideSheetBehavior = settler.behavior;
+                DragHelper dragHelper = settler.dragHelper;
                 // Keeps settling while the drag helper reports motion left. Otherwise, when the
                 // state is 2 (settling), the behavior is moved to the target state.
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    presenter.continueSettlingToState(presenter.targetState);
+                    settler.continueSettlingToState(settler.targetState);
                 } else if (sideSheetBehavior.getState() == 2) {
-                    sideSheetBehavior.setState(presenter.targetState);
+                    sideSheetBehavior.setState(settler.targetState);
                 }
 
                 break;
@@ -321,10 +320,10 @@ public final class TaskRunnable implements Runnable {
                 // Any kind outside 0 to 14 treats target as a WorkDispatcher and hands a new
                 // InsetsListener to its executor.
                 WorkDispatcher dispatcher = (WorkDispatcher) target;
-                TaskExecutor callback4 = dispatcher.executor;
+                TaskExecutor executor = dispatcher.executor;
                 InsetsListener insetsListener = new InsetsListener(10,
                         dispatcher);
-                ((SerialTaskExecutor) callback4).execute(insetsListener);
+                ((SerialTaskExecutor) executor).execute(insetsListener);
         }
     }
 }

@@ -15,11 +15,11 @@ class ToastUtil(looper: Looper): Handler(looper) {
         var currentToast: WeakReference<ToastWrapper>? = null
         val instance = ToastUtil(Looper.getMainLooper())
 
-        fun showToast(i: Int) {
-            val string = CoreUtils.getApplication().getString(i)
+        fun showToast(resId: Int) {
+            val text = CoreUtils.getApplication().getString(resId)
             // Posting to the main-looper handler lets any thread ask for a toast; arg2 0 is the
             // duration, Toast.LENGTH_SHORT.
-            val message = instance.obtainMessage(1, 0, 0, string)
+            val message = instance.obtainMessage(1, 0, 0, text)
             instance.sendMessage(message)
         }
     }
@@ -29,8 +29,7 @@ class ToastUtil(looper: Looper): Handler(looper) {
         super.handleMessage(msg)
         // Only one toast at a time: the previous one is cancelled first if it is still reachable.
         currentToast?.get()?.toast?.cancel()
-        val obj = msg.obj
-        val text = obj as String
+        val text = msg.obj as String
         val duration = msg.arg2
         val activityList = ActivityLifecycleTracker.INSTANCE.activities
         val activities: List<Activity?>

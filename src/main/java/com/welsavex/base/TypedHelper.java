@@ -57,8 +57,8 @@ public class TypedHelper
      */
     public final int type;
 
-    public TypedHelper(int i) {
-        this.type = i;
+    public TypedHelper(int type) {
+        this.type = type;
     }
 
     public TypedHelper() {
@@ -68,7 +68,7 @@ public class TypedHelper
 
     public TypedHelper(View view) {
         type = 27;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             new ViewWrapper(view);
         } else {
             new MultiFormatHelper(view);
@@ -89,18 +89,18 @@ public class TypedHelper
         if (tabLayout.isTabIndicatorFullWidth() || !(view instanceof TabItemView)) {
             rectF = new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         } else {
-            TabItemView customView = (TabItemView) view;
-            int contentWidth = customView.getContentWidth();
-            int contentHeight = customView.getContentHeight();
+            TabItemView tabView = (TabItemView) view;
+            int contentWidth = tabView.getContentWidth();
+            int contentHeight = tabView.getContentHeight();
             // The indicator is never narrower than 24dp, even for short tab content.
-            int dpToPx = (int) DimenUtils.dpToPx(customView.getContext(), 24);
-            if (contentWidth < dpToPx) {
-                contentWidth = dpToPx;
+            int minWidth = (int) DimenUtils.dpToPx(tabView.getContext(), 24);
+            if (contentWidth < minWidth) {
+                contentWidth = minWidth;
             }
-            int left = customView.getLeft();
-            int right = customView.getRight();
-            int top = customView.getTop();
-            int bottom = customView.getBottom();
+            int left = tabView.getLeft();
+            int right = tabView.getRight();
+            int top = tabView.getTop();
+            int bottom = tabView.getBottom();
             // Integer division truncates: left 100 and right 301 give centerX 200, and a 48 px
             // content width spans 176 to 224.
             int centerX = (right + left) / 2;
@@ -134,8 +134,7 @@ public class TypedHelper
             try {
                 ApplicationInfo appInfo = PackageWrapper.of(context).context.getPackageManager()
                         .getApplicationInfo(packageName, 0);
-                // 0x200000 is ApplicationInfo.FLAG_STOPPED
-                if ((appInfo.flags & 0x200000) != 0) {
+                if ((appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
@@ -145,8 +144,9 @@ public class TypedHelper
 
         boolean didBind;
         // The executor-based bind is used only on API 29 and up with a non-null executor.
-        if (Build.VERSION.SDK_INT < 29 || executor == null) {
-            didBind = context.bindService(intent, connection, 4225);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || executor == null) {
+            didBind = context.bindService(intent, connection,
+                    Context.BIND_AUTO_CREATE | Context.BIND_ADJUST_WITH_ACTIVITY | Context.BIND_INCLUDE_CAPABILITIES);
         } else {
             didBind = ServiceBindCompat.bindService(context, intent, executor, connection);
         }
@@ -163,20 +163,20 @@ public class TypedHelper
     }
 
     @Override
-    public void onEvent(int i, Object obj) {
+    public void onEvent(int code, Object data) {
     }
 
-    public void applyOffset(float length, float center, float fraction, PathBuilder layoutManager) {
-        layoutManager.lineTo(length, 0.0f);
-    }
-
-    @Override
-    public void dispose(LifecycleCallback object) {
-        object.onStart();
+    public void applyOffset(float length, float center, float fraction, PathBuilder path) {
+        path.lineTo(length, 0.0f);
     }
 
     @Override
-    public void attach(LifecycleCallback object) {
+    public void dispose(LifecycleCallback callback) {
+        callback.onStart();
+    }
+
+    @Override
+    public void attach(LifecycleCallback callback) {
     }
 
     @Override
@@ -203,8 +203,8 @@ public class TypedHelper
     }
 
     @Override
-    public void clearList(Object obj) {
-        ((List) obj).clear();
+    public void clearList(Object list) {
+        ((List) list).clear();
     }
 
     @Override
@@ -256,17 +256,17 @@ public class TypedHelper
 
     @Override
     public ResourceHolder readBytes(
-            ResourceHolder genericBoundItem,
+            ResourceHolder resource,
             ViewInfo viewInfo
     ) {
         // Type 3 returns the item unchanged; other types copy the GIF's raw bytes into a new
         // resource.
         switch (type) {
             case 3:
-                return genericBoundItem;
+                return resource;
             default:
                 ByteBuffer byteBuffer =
-                        ((FrameLoader) ((GifFrameDrawable) genericBoundItem.get()).state.frameLoader)
+                        ((FrameLoader) ((GifFrameDrawable) resource.get()).state.frameLoader)
                                 .decoder.rawData.asReadOnlyBuffer();
                 AtomicReference atomicReference = ByteBufferUtils.bufferRef;
                 ArraySlice slice = null;
@@ -319,12 +319,12 @@ public class TypedHelper
     }
 
     /**
-     * Moves the indicator's left and right edges between the two tabs' bounds by fraction f; top
+     * Moves the indicator's left and right edges between the two tabs' bounds by fraction; top
      * and bottom stay as they are.
      */
-    public void setIndicatorBounds(TabLayout tabLayout, View view, View view2, float f, Drawable drawable) {
-        RectF startBounds = getViewBounds(tabLayout, view);
-        RectF endBounds = getViewBounds(tabLayout, view2);
-        drawable.setBounds(LerpUtils.lerp((int) startBounds.left, f, (int) endBounds.left), drawable.getBounds().top, LerpUtils.lerp((int) startBounds.right, f, (int) endBounds.right), drawable.getBounds().bottom);
+    public void setIndicatorBounds(TabLayout tabLayout, View startView, View endView, float fraction, Drawable drawable) {
+        RectF startBounds = getViewBounds(tabLayout, startView);
+        RectF endBounds = getViewBounds(tabLayout, endView);
+        drawable.setBounds(LerpUtils.lerp((int) startBounds.left, fraction, (int) endBounds.left), drawable.getBounds().top, LerpUtils.lerp((int) startBounds.right, fraction, (int) endBounds.right), drawable.getBounds().bottom);
     }
 }

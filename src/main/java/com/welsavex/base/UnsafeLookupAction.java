@@ -13,9 +13,9 @@ public final class UnsafeLookupAction implements PrivilegedExceptionAction {
         Unsafe unsafe = UnsafeUtil.UNSAFE;
         for (Field f : Unsafe.class.getDeclaredFields()) {
             f.setAccessible(true);
-            Object o = f.get(null);
-            if (Unsafe.class.isInstance(o)) {
-                return Unsafe.class.cast(o);
+            Object value = f.get(null);
+            if (Unsafe.class.isInstance(value)) {
+                return Unsafe.class.cast(value);
             }
         }
         throw new NoSuchFieldError("the Unsafe");

@@ -6,7 +6,7 @@ import android.view.View;
  * Delegates to the View constructor, so the kind is always 26.
  */
 public final class ViewWrapper extends MultiFormatHelper {
-    public ViewWrapper(View common) {
-        super(common);
+    public ViewWrapper(View view) {
+        super(view);
     }
 }

@@ -68,9 +68,9 @@ class EmojiActivity : BaseActivity(), ActivityListener, FragmentListener {
                     return@ClickListener
                 }
                 v.context.showListDialog(list) { _, index ->
-                    val indexData = list[index]
-                    binding.editText.setText(indexData)
-                    binding.editText.setSelection(indexData.length)
+                    val entry = list[index]
+                    binding.editText.setText(entry)
+                    binding.editText.setSelection(entry.length)
                 }
             }
         })
@@ -170,9 +170,9 @@ class EmojiActivity : BaseActivity(), ActivityListener, FragmentListener {
             val list = searchHistory.history
             // A repeated entry moves to the front instead of being duplicated. Only new entries
             // can grow the list, so at most one trim is needed to stay within 30.
-            val indexOf = list.indexOf(text)
-            if (indexOf != -1) {
-                list.removeAt(indexOf)
+            val existingIndex = list.indexOf(text)
+            if (existingIndex != -1) {
+                list.removeAt(existingIndex)
                 list.add(0, text)
             } else {
                 list.add(0, text)
