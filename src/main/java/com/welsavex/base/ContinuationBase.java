@@ -3,6 +3,7 @@ package com.welsavex.base;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * One coroutine step machine. resume runs invokeSuspend; unless it suspends, its result (a
@@ -34,7 +35,7 @@ public abstract class ContinuationBase {
             Object outcome;
             try {
                 outcome = current.invokeSuspend(param);
-                if (outcome == HeadValue.COROUTINE_SUSPENDED) {
+                if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return;
                 }
             } catch (Throwable e) {

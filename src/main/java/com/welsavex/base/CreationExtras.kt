@@ -19,10 +19,3 @@ class EmptyExtras private constructor() : CreationExtras() {
 		val instance = EmptyExtras()
 	}
 }
-
-/** Keys of the creation extras. */
-object Marker2 {
-	/** The store key of the model being created. */
-	@JvmField
-	val viewModelKey: Any = "androidx.lifecycle.ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY"
-}

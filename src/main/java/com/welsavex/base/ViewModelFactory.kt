@@ -5,6 +5,6 @@ interface ViewModelFactory {
 	fun <T : ViewModel> create(modelClass: Class<T>): T =
 		throw UnsupportedOperationException("Factory.create(String) is unsupported. This Factory requires `CreationExtras` to be passed into `create` method.")
 
-	/** extras carry the key the model is stored under (Marker2.viewModelKey). */
+	/** extras carry the key the model is stored under (ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY). */
 	fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass)
 }

@@ -1,6 +1,7 @@
 package com.welsavex.base
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import android.location.LocationManager
 import java.util.Arrays
 
@@ -50,7 +51,7 @@ class ViewModelStoreProvider {
 			return viewModel as T
 		}
 		val extras = CreationParams(state as CreationExtras)
-		(extras.map as LinkedHashMap<Any?, Any?>)[Marker2.viewModelKey] = key
+		(extras.map as LinkedHashMap<Any?, Any?>)[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
 		val newViewModel: ViewModel = try {
 			factory!!.create(modelClass, extras)
 		} catch (e: AbstractMethodError) {

@@ -3,6 +3,7 @@ package com.welsavex.base
 import android.view.View
 import android.view.ViewGroup
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ViewWalkCoroutine(val view: View, completion: Continuation<Any?>?) : RestrictedSuspendLambda(completion), EntryReturn, LambdaArity {
     private val arity: Int = 2
@@ -28,7 +29,7 @@ class ViewWalkCoroutine(val view: View, completion: Continuation<Any?>?) : Restr
      * and finishes at label 2.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = HeadValue.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val root = view
         when(label) {
             2 -> {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.welsavex.showtime.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +73,7 @@ public class CoroutineViewModelTest {
                 results.add(result);
             }
         };
-        EntryReturn suspending = (receiver, continuation) -> HeadValue.COROUTINE_SUSPENDED;
+        EntryReturn suspending = (receiver, continuation) -> IntrinsicsKt.getCOROUTINE_SUSPENDED();
         BlockContinuation<Object> step = new BlockContinuation<>(completion, EmptyCoroutineContext.INSTANCE, suspending, "r");
         step.resume(kotlin.Unit.INSTANCE);
         assertTrue(results.isEmpty());
@@ -102,7 +105,7 @@ public class CoroutineViewModelTest {
 
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-                keys.add(extras.getMap().get(Marker2.viewModelKey));
+                keys.add(extras.getMap().get(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY));
                 try {
                     return modelClass.newInstance();
                 } catch (ReflectiveOperationException e) {
