@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** View holder of the app's list adapters (WindowUtils). */
+/** View holder of the app's list adapters (ItemListAdapter). */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);

@@ -18,10 +18,10 @@ public final class IntParcelable extends ParcelableBase {
     public final void writeToParcel(Parcel out, int flags) {
         // The header opened here must be closed by finishObjectHeader after every field is
         // written.
-        int beginHeader = RxPlugins.beginObjectHeader(out, 20293);
+        int beginHeader = ParcelHeaderWriter.beginObjectHeader(out, 20293);
         // Field 1 is declared with size 4, matching the single writeInt that follows.
-        RxPlugins.writeHeader(out, 1, 4);
+        ParcelHeaderWriter.writeHeader(out, 1, 4);
         out.writeInt(this.value);
-        RxPlugins.finishObjectHeader(out, beginHeader);
+        ParcelHeaderWriter.finishObjectHeader(out, beginHeader);
     }
 }

@@ -24,7 +24,7 @@ public final class MarqueeFragment extends BaseFragment {
     public AnimatorSet animatorSet;
     public final MarqueeAnimatorListener animatorListener = new MarqueeAnimatorListener(7, this);
 
-    public TranslateRunnable pendingLayoutRunnable;
+    public TranslateRunnable pendingScrollRunnable;
     public boolean isAttached;
 
     public ObjectAnimator textAnimator;
@@ -198,8 +198,8 @@ public final class MarqueeFragment extends BaseFragment {
             binding.text.setTranslationX(DimenUtils.dpToPx(10));
             // The runnable is kept so stopAnimation can remove it from the root's queue before it
             // runs.
-            pendingLayoutRunnable = new TranslateRunnable(this, distancePx, duration);
-            binding.root.post(pendingLayoutRunnable);
+            pendingScrollRunnable = new TranslateRunnable(this, distancePx, duration);
+            binding.root.post(pendingScrollRunnable);
         }
     }
 
@@ -412,9 +412,9 @@ public final class MarqueeFragment extends BaseFragment {
             animatorSet.cancel();
         }
         animatorSet = null;
-        if (pendingLayoutRunnable != null) {
-            binding.root.removeCallbacks(pendingLayoutRunnable);
-            pendingLayoutRunnable = null;
+        if (pendingScrollRunnable != null) {
+            binding.root.removeCallbacks(pendingScrollRunnable);
+            pendingScrollRunnable = null;
         }
         // Stopping always rebuilds the layout and, where enabled, restarts the text motion with
         // the current data.

@@ -223,7 +223,7 @@ public class MultiFormatHelper implements LoaderFactory, KeyGenerationStep, Data
      * Updates the drawable only when padding or either CardView flag changed, then recomputes the
      * shadow insets.
      */
-    public void updateCardRadius(CardBackgroundHost host, float padding) {
+    public void updateCardPadding(CardBackgroundHost host, float padding) {
         RoundedBackground background = (RoundedBackground) host.background;
         CardView cardView = (CardView) host.cardView;
         boolean useCompatPadding = cardView.getUseCompatPadding();

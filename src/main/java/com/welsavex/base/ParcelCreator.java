@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 /**
  * Parcel creator for the library's parcelables; kind picks the class: 10 IntParcelable (a
- * field-tagged object written through RxPlugins), every other kind TextAttr.
+ * field-tagged object written through ParcelHeaderWriter), every other kind TextAttr.
  */
 public final class ParcelCreator implements Parcelable.Creator {
-    // Header id of a field-tagged object (see RxPlugins.beginObjectHeader).
+    // Header id of a field-tagged object (see ParcelHeaderWriter.beginObjectHeader).
     private static final int OBJECT_HEADER = 20293;
 
     public final int kind;

@@ -13,7 +13,7 @@ import java.util.Objects;
  * Dialog that asks the user to rate the app and opens the store page for this package, either
  * through Google Play or through a generic market link.
  */
-public class RateDialogFragment extends BaseFragment2 {
+public class RateDialogFragment extends BaseAppCompatDialogFragment {
     public static void openStore(Context context, boolean isGooglePlayChannel) {
         String packageName = context.getPackageName();
         if (isGooglePlayChannel) {

@@ -21,7 +21,7 @@ public final class SchemaRegistry {
         }
         Schema schema = (Schema) schemaCache.get(messageType);
         if (schema == null) {
-            Flow factory = this.factory;
+            MessageInfoSource factory = this.factory;
             UnknownFieldSchema unknownFields = SchemaUtil.UNKNOWN_FIELD_SCHEMA;
             GeneratedMessageLite.class.isAssignableFrom(messageType);
             MessageInfo messageInfo = ((MessageInfoFactory) factory.infoFactory).getMessageInfo(messageType);
@@ -55,5 +55,5 @@ public final class SchemaRegistry {
 
     public final ConcurrentHashMap schemaCache = new ConcurrentHashMap<>();
 
-    public final Flow factory = new Flow(0);
+    public final MessageInfoSource factory = new MessageInfoSource(0);
 }

@@ -19,7 +19,7 @@ public final class SdkManager {
 
     @SuppressWarnings("unchecked")
     public synchronized void start(Application application, Class[] services) {
-        AppCenter.setLogLevel(StartupConfig.DEFAULT.options);
+        AppCenter.setLogLevel(StartupConfig.DEFAULT.logLevel);
         AppCenter.setLogUrl(application.getString(R.string.appcenter_log_url));
         AppCenter.start(application, application.getString(R.string.appcenter_app_secret),
                 (Class<? extends AppCenterService>[]) services);

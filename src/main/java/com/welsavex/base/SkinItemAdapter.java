@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter that shows the skin colors.
  */
-public final class SkinItemAdapter extends WindowUtils {
+public final class SkinItemAdapter extends ItemListAdapter {
 
   public final LinkedNode onItemClick;
 

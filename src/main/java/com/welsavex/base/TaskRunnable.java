@@ -318,12 +318,12 @@ public final class TaskRunnable implements Runnable {
             }
             default:
                 // Any kind outside 0 to 14 treats target as a WorkDispatcher and hands a new
-                // InsetsListener to its executor.
+                // ProcessCommandsRunnable to its executor.
                 WorkDispatcher dispatcher = (WorkDispatcher) target;
                 TaskExecutor executor = dispatcher.executor;
-                InsetsListener insetsListener = new InsetsListener(10,
+                ProcessCommandsRunnable commandsRunnable = new ProcessCommandsRunnable(10,
                         dispatcher);
-                ((SerialTaskExecutor) executor).execute(insetsListener);
+                ((SerialTaskExecutor) executor).execute(commandsRunnable);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 /** Tracks app events through AppCenter Analytics, with the config set at start. */
 public final class Tracker {
     /** Event name of track(). */
-    public static final String settings = "emoji_save";
+    public static final String eventName = "emoji_save";
 
     public static Map<String, String> config;
 
@@ -15,6 +15,6 @@ public final class Tracker {
     }
 
     public static void track() {
-        Analytics.trackEvent(settings, config);
+        Analytics.trackEvent(eventName, config);
     }
 }

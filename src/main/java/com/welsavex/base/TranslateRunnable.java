@@ -19,7 +19,7 @@ public final class TranslateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.pendingLayoutRunnable = null;
+        fragment.pendingScrollRunnable = null;
         View text = fragment.binding.text;
         ObjectAnimator animator = ObjectAnimator.ofFloat(text, "translationX", text.getTranslationX(), -distancePx);
         animator.setDuration((long) (duration * 1000));

@@ -75,13 +75,13 @@ public final class VibratorSupplier implements ObjectSupplier {
           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             throw new Throwable("This vibration effect is not supported.");
           }
-          return VibrationEffects.createDefault();
+          return VibrationEffects.createClick();
         // Any kind other than 0 to 4 lands here.
         default:
           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             throw new Throwable("This vibration effect is not supported.");
           }
-          return VibrationEffects.createAlternative();
+          return VibrationEffects.createTick();
       }
     } catch (Throwable throwable) {
       // The original throwable escapes get() undeclared and unwrapped, including checked ones.

@@ -144,7 +144,7 @@ public class DataCryptoTest {
         CardBackgroundHost host = new CardBackgroundHost(card, background);
         card.setUseCompatPadding(true);
         card.setPreventCornerOverlap(false);
-        new MultiFormatHelper(host, null).updateCardRadius(host, 4f);
+        new MultiFormatHelper(host, null).updateCardPadding(host, 4f);
         assertEquals(4f, background.padding, 0f);
         assertEquals(4, host.shadowPadding.left);
         assertEquals(6, host.shadowPadding.top);
@@ -152,7 +152,7 @@ public class DataCryptoTest {
                 card.getPaddingRight(), card.getPaddingBottom()});
 
         card.setUseCompatPadding(false);
-        new MultiFormatHelper(host, null).updateCardRadius(host, 4f);
+        new MultiFormatHelper(host, null).updateCardPadding(host, 4f);
         assertEquals(0, host.shadowPadding.top);
     }
 

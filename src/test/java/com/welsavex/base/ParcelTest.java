@@ -25,12 +25,12 @@ public class ParcelTest {
     @Test
     public void unknownFieldsSkippedAndBadHeadersRefused() {
         Parcel parcel = Parcel.obtain();
-        int start = RxPlugins.beginObjectHeader(parcel, 20293);
-        RxPlugins.writeHeader(parcel, 7, 8);
+        int start = ParcelHeaderWriter.beginObjectHeader(parcel, 20293);
+        ParcelHeaderWriter.writeHeader(parcel, 7, 8);
         parcel.writeLong(99L);
-        RxPlugins.writeHeader(parcel, 1, 4);
+        ParcelHeaderWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(-5);
-        RxPlugins.finishObjectHeader(parcel, start);
+        ParcelHeaderWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
         assertEquals(-5, IntParcelable.CREATOR.createFromParcel(parcel).value);
 

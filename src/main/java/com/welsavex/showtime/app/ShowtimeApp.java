@@ -20,7 +20,7 @@ public final class ShowtimeApp extends BaseApp {
     @Override
     public final void initSdks() {
         // Reading this static makes sure its class is initialized first
-        Object options = StartupConfig.DEFAULT.options;
+        Object logLevel = StartupConfig.DEFAULT.logLevel;
         Class[] services = {Analytics.class, Crashes.class};
         SdkManager manager = SdkManager.getInstance();
         // Starting the SDKs under the manager's lock keeps this start from interleaving with other
@@ -40,7 +40,7 @@ public final class ShowtimeApp extends BaseApp {
             // Only in the main process; the static reads make sure these classes are initialized
             Object reporting = Reporting.INSTANCE;
             Dispatcher.getInstance().callback = new DispatchCallback(26);
-            Object settings = Tracker.settings;
+            Object eventName = Tracker.eventName;
             Object defaults = Defaults.INSTANCE;
             // This runs after the static reads above, so their classes are initialized before the
             // tracker config is set.

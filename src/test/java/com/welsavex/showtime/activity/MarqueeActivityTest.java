@@ -140,7 +140,7 @@ public class MarqueeActivityTest {
         assertFalse(fragment.textAnimator.isPaused());
         fragment.stopAnimation();
         assertNull(fragment.textAnimator);
-        assertNotNull(fragment.pendingLayoutRunnable);
+        assertNotNull(fragment.pendingScrollRunnable);
     }
 
     @Test
@@ -150,7 +150,7 @@ public class MarqueeActivityTest {
         TextView text = (TextView) fragment.binding.text;
         int width = fragment.binding.container.getWidth();
         assertEquals((int) ((width - text.getMeasuredWidth()) / 2f), ((FrameLayout.LayoutParams) text.getLayoutParams()).leftMargin);
-        assertNull(fragment.pendingLayoutRunnable);
+        assertNull(fragment.pendingScrollRunnable);
         assertEquals(Color.YELLOW, text.getCurrentTextColor());
         assertNull(text.getPaint().getShader());
 

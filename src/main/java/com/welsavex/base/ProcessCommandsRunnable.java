@@ -1,11 +1,11 @@
 package com.welsavex.base;
 
 /** A Runnable by kind. kind 10: runs the commands queued on a WorkDispatcher. */
-public final class InsetsListener implements Runnable {
+public final class ProcessCommandsRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public InsetsListener(int kind, Object target) {
+    public ProcessCommandsRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -8,8 +8,8 @@ import android.os.Parcel;
  * header whose size is known only at the end, write the high bits as 0xFFFF and the size as a
  * second int.
  */
-public final class RxPlugins {
-    private RxPlugins() {
+public final class ParcelHeaderWriter {
+    private ParcelHeaderWriter() {
     }
 
     public static void writeHeader(Parcel out, int fieldId, int size) {

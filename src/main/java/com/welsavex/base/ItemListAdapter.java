@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** List adapter base: subclasses create a holder from a context and bind one item to it. */
-public abstract class WindowUtils extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class ItemListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public List<Object> items = new ArrayList<>();
 
     public abstract BaseViewHolder onCreateViewHolder(Context context, ViewGroup parent);
