@@ -2,6 +2,7 @@ package com.welsavex.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -169,7 +170,7 @@ public final class TaskRunnable implements Runnable {
                     throw null;
                 }
                 AppCompatEditText editText = (AppCompatEditText) binding3.editText;
-                InputMethodManager imm = (InputMethodManager) CoreUtils.getApplication().getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) CoreUtils.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Without an InputMethodManager, focus and keyboard are left as they are.
                 if (imm != null) {
                     editText.setFocusable(true);
@@ -296,10 +297,10 @@ public final class TaskRunnable implements Runnable {
                 SideSheetBehavior<?> sideSheetBehavior = settler.behavior;
                 DragHelper dragHelper = settler.dragHelper;
                 // Keeps settling while the drag helper reports motion left. Otherwise, when the
-                // state is 2 (settling), the behavior is moved to the target state.
+                // state is settling, the behavior is moved to the target state.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     settler.continueSettlingToState(settler.targetState);
-                } else if (sideSheetBehavior.getState() == 2) {
+                } else if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
                     sideSheetBehavior.setState(settler.targetState);
                 }
 

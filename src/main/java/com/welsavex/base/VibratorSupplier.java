@@ -49,7 +49,7 @@ public final class VibratorSupplier implements ObjectSupplier {
             // From API 31 the vibrator comes from VibratorManager; older releases read the
             // vibrator service directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-              Object systemService = context.getSystemService("vibrator_manager");
+              Object systemService = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
               VibratorManager manager;
               // A missing or differently typed service yields null, not a ClassCastException;
               // callers must handle a null vibrator.
@@ -62,7 +62,7 @@ public final class VibratorSupplier implements ObjectSupplier {
                 vibrator = manager.getDefaultVibrator();
               }
             } else {
-              Object systemService = context.getSystemService("vibrator");
+              Object systemService = context.getSystemService(Context.VIBRATOR_SERVICE);
               if (systemService instanceof Vibrator) {
                 vibrator = (Vibrator) systemService;
               }
