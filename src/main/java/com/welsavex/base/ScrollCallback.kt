@@ -1,5 +1,6 @@
 package com.welsavex.base
 
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import com.welsavex.emojilib.EmojiActivity
 
@@ -17,8 +18,8 @@ class ScrollCallback(val activity: EmojiActivity, val kind: Int) : Function1<Any
 
                 with(activity) {
                     val insetsCompat = p1.impl
-                    val systemBarsInsetCompat = insetsCompat.getInsets(7)
-                    val imeInsetCompat = insetsCompat.getInsets(8)
+                    val systemBarsInsetCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
+                    val imeInsetCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.ime())
                     var keyboardHeight = imeInsetCompat.bottom
                     if (keyboardHeight > 0) {
                         presenter.apply {
