@@ -2,7 +2,7 @@ package com.welsavex.base;
 
 import android.util.Log;
 
-/** Breadcrumbs and non-fatal errors for crash reports; kind names a stand-in value. */
+/** Breadcrumbs and non-fatal errors for crash reports; an instance carries only its kind. */
 public final class CrashReporter {
     public final int kind;
 
