@@ -99,7 +99,7 @@ public class DataCryptoTest {
         assertEquals(List.of(Uri.class, RemoteUrl.class), asked);
 
         Context context = RuntimeEnvironment.getApplication();
-        assertTrue(new AssetFactoryRunnable(context.getAssets(), 1).create(null) instanceof AssetUriLoader);
+        assertTrue(new AssetUriLoaderFactory(context.getAssets(), 1).create(null) instanceof AssetUriLoader);
     }
 
     @Test

@@ -2,11 +2,11 @@ package com.welsavex.base;
 
 import android.content.res.AssetManager;
 
-public final class AssetFactoryRunnable implements ModelLoaderFactory {
+public final class AssetUriLoaderFactory implements ModelLoaderFactory {
     public final int kind;
     public final AssetManager assets;
 
-    public AssetFactoryRunnable(AssetManager assetManager, int kind) {
+    public AssetUriLoaderFactory(AssetManager assetManager, int kind) {
         this.kind = kind;
         this.assets = assetManager;
     }
